@@ -1,0 +1,20 @@
+package net.mcreator.dimensionparasite.procedures;
+
+import net.mcreator.dimensionparasite.init.DimensionParasiteModMobEffects;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+
+/**
+ * Gives 20 ticks (one second) of INVERTED_CORRUPTION at amplifier 3, which is level IV, only on
+ * the server.
+ */
+public class InvertedCorruption32Procedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+			_entity.m_7292_(new MobEffectInstance((MobEffect) DimensionParasiteModMobEffects.INVERTED_CORRUPTION.get(), 20, 3, false, false));
+	}
+}

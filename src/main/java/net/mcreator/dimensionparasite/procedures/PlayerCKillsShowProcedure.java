@@ -1,0 +1,19 @@
+package net.mcreator.dimensionparasite.procedures;
+
+import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+
+public class PlayerCKillsShowProcedure {
+	public static String execute(Entity entity) {
+		if (entity == null)
+			return "";
+		// Shows "kills/target" with the target fixed at purifierstage times 200, so stage 2 shows
+		// "/400". This is not the threshold PlayerCkillsJinhuaProcedure checks.
+		return Component.m_237115_("gui.dimension_parasite:player.corruptionkills.show").getString()
+				+ Math.round(((DimensionParasiteModVariables.PlayerVariables) entity.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new DimensionParasiteModVariables.PlayerVariables())).corruptionkills)
+				+ "/" + Math.round(((DimensionParasiteModVariables.PlayerVariables) entity.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new DimensionParasiteModVariables.PlayerVariables())).purifierstage * 200);
+	}
+}
