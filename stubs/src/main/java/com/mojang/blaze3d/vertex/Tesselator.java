@@ -1,0 +1,18 @@
+// Stand-in for com.mojang.blaze3d.vertex.Tesselator (Minecraft client): one shared buffer builder; ending a batch draws nothing.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+    private final BufferBuilder builder = new BufferBuilder();
+
+    public static Tesselator m_85913_() {
+        return INSTANCE;
+    }
+
+    public BufferBuilder m_85915_() {
+        return builder;
+    }
+
+    public void m_85914_() {
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for net.minecraft.core.registries.BuiltInRegistries (Minecraft): the one store of every registry in this process.
+package net.minecraft.core.registries;
+
+import java.util.Map;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+
+public final class BuiltInRegistries {
+    private static final Map<ResourceKey<?>, Registry<?>> ALL = new java.util.LinkedHashMap<>();
+    public static final Registry<net.minecraft.world.level.block.Block> f_256975_ = create(Registries.f_256747_);
+    public static final Registry<net.minecraft.world.item.Item> f_257033_ = create(Registries.f_256913_);
+    public static final Registry<net.minecraft.world.entity.EntityType<?>> f_256780_ = create(Registries.f_256939_);
+    public static final Registry<net.minecraft.sounds.SoundEvent> f_256894_ = create(Registries.f_256840_);
+    public static final Registry<net.minecraft.world.effect.MobEffect> f_256974_ = create(Registries.f_256929_);
+    public static final Registry<net.minecraft.world.entity.decoration.PaintingVariant> f_256950_ = create(Registries.f_256836_);
+    public static final Registry<com.mojang.serialization.Codec<? extends net.minecraft.world.level.levelgen.DensityFunction>> f_256757_ = create(Registries.f_256746_);
+
+    private BuiltInRegistries() {
+    }
+
+    private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
+        Registry<T> r = new Registry<>(key);
+        ALL.put(key, r);
+        return r;
+    }
+
+    /** Every registry key, in the order the registries were made. */
+    public static synchronized java.util.List<ResourceKey<? extends Registry<?>>> keys() {
+        java.util.List<ResourceKey<? extends Registry<?>>> out = new java.util.ArrayList<>();
+        ALL.keySet().forEach(k -> out.add((ResourceKey<? extends Registry<?>>) k));
+        return out;
+    }
+
+    /** The registry under that key, made empty on first use for the data-driven kinds. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> Registry<T> get(ResourceKey<? extends Registry<T>> key) {
+        return (Registry<T>) ALL.computeIfAbsent(key, k -> new Registry<>(key));
+    }
+}

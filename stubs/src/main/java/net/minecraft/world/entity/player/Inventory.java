@@ -1,0 +1,63 @@
+// Stand-in for net.minecraft.world.entity.player.Inventory (Minecraft): 36 main slots, 4 armour, 1 offhand.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.f_41583_));
+    public final List<ItemStack> f_35975_ = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
+    public final List<ItemStack> f_35976_ = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
+    public int f_35977_;
+    public final Player f_35978_;
+
+    public Inventory(Player player) {
+        this.f_35978_ = player;
+    }
+
+    public int m_6643_() {
+        return 41;
+    }
+
+    private List<ItemStack> listOf(int slot) {
+        return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_;
+    }
+
+    private int indexOf(int slot) {
+        return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
+    }
+
+    public ItemStack m_8020_(int slot) {
+        return listOf(slot).get(indexOf(slot));
+    }
+
+    public void m_6836_(int slot, ItemStack stack) {
+        listOf(slot).set(indexOf(slot), stack);
+    }
+
+    public ItemStack m_36056_() {
+        return f_35974_.get(f_35977_);
+    }
+
+    public boolean m_36063_(ItemStack stack) {
+        for (int i = 0; i < m_6643_(); i++) {
+            ItemStack s = m_8020_(i);
+            if (!s.m_41619_() && ItemStack.m_150942_(s, stack))
+                return true;
+        }
+        return false;
+    }
+
+    public boolean m_36054_(ItemStack stack) {
+        for (int i = 0; i < 36; i++) {
+            if (f_35974_.get(i).m_41619_()) {
+                f_35974_.set(i, stack.m_41777_());
+                stack.m_41764_(0);
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for net.minecraft.world.item.Items (Minecraft): the vanilla items the mod names.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public final class Items {
+    public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
+
+    private Items() {
+    }
+
+    private static Item register(String id, Item item) {
+        return BuiltInRegistries.f_257033_.register(new ResourceLocation("minecraft", id), item);
+    }
+}
