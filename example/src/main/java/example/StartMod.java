@@ -1,6 +1,6 @@
 // The host's part, as Forge and Minecraft would do it: builds the mod bus, constructs the @Mod class, registers
 // every @Mod.EventBusSubscriber, fires the registry and setup events, starts a stand-in server with one operator
-// player, then reads lines from standard input ("tick N", or a command) and prints what the player is sent.
+// player, then reads lines from standard input ("tick N", "chat text", or a command) and prints what the player is sent.
 package example;
 
 import com.mojang.authlib.GameProfile;
@@ -23,6 +23,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.AutomaticEventSubscriber;
@@ -43,6 +44,7 @@ public class StartMod {
     public static StartMod boot() {
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.begin(DimensionParasiteMod.MODID, modBus);
+        ModList.get().add(DimensionParasiteMod.MODID, modsTomlVersion());
         Bootstrap.m_135870_();
         new DimensionParasiteMod();
         AutomaticEventSubscriber.inject("net.mcreator.dimensionparasite", modBus);
@@ -63,7 +65,16 @@ public class StartMod {
         return new StartMod(server, server.join(profile.getName(), 4));
     }
 
-    /** Runs one input line: "tick N" advances N ticks, anything else is the player's command. */
+    private static String modsTomlVersion() {
+        try (var in = StartMod.class.getClassLoader().getResourceAsStream("META-INF/mods.toml")) {
+            var m = java.util.regex.Pattern.compile("(?m)^version=\"([^\"]*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return m.find() ? m.group(1) : "0";
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Runs one input line: "tick N" advances N ticks, "chat text" is a chat line, anything else the player's command. */
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
         if (words[0].equals("tick")) {
@@ -75,6 +86,8 @@ public class StartMod {
                 Minecraft.m_91087_().soundManager.tick();
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
             }
+        } else if (words[0].equals("chat")) {
+            player.f_8906_.chat(line.trim().substring(4).trim());
         } else if (!line.isBlank()) {
             server.m_129892_().m_230957_(player.m_20203_(), line);
         }

@@ -252,7 +252,7 @@ public class CodeAnalyzer {
      * A cached pool, so a class-load task stuck past its timeout does not block the next
      * submission.
      */
-    private static final ExecutorService classLoaderExecutor = Executors.newCachedThreadPool();
+    private static ExecutorService classLoaderExecutor = Executors.newCachedThreadPool();
     private static final int CLASS_LOAD_TIMEOUT_SECONDS = 10;
     
     /**
@@ -1071,6 +1071,7 @@ public class CodeAnalyzer {
             analysisThread.interrupt();
         }
         classLoaderExecutor.shutdownNow();
+        classLoaderExecutor = Executors.newCachedThreadPool();
         
         CLASS_INFO.clear();
         MIXIN_INFO.clear();

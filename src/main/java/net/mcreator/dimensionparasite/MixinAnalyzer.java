@@ -121,7 +121,7 @@ public class MixinAnalyzer {
         // After the first full run, later calls return at once and never rescan.
         if (analyzed) return;
 
-        List<CodeAnalyzer.ClassInfo> allClasses = CodeAnalyzer.getClassesForMod("");
+        List<CodeAnalyzer.ClassInfo> allClasses = CodeAnalyzer.getAllClassInfo();
 
         int mixinCount = 0;
         for (CodeAnalyzer.ClassInfo info : allClasses) {

@@ -73,7 +73,7 @@ public class ModCapabilityAnalyzer {
         if (!CodeAnalyzer.isAnalyzed()) return; // 必须先跑 CodeAnalyzer
 
         // 按模组 ID 分组统计
-        List<CodeAnalyzer.ClassInfo> allClasses = CodeAnalyzer.getClassesForMod("");
+        List<CodeAnalyzer.ClassInfo> allClasses = CodeAnalyzer.getAllClassInfo();
         Map<String, List<CodeAnalyzer.ClassInfo>> modGroups = new HashMap<>();
 
         for (CodeAnalyzer.ClassInfo info : allClasses) {

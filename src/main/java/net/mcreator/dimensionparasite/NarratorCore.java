@@ -64,8 +64,8 @@ public class NarratorCore {
     // 学习完成后只输出一次日志的标志
     private static boolean hasPrintedLearnSummary = false;
 
-    // 完全遵循模式标识（本次回答有效）
-    private static final ThreadLocal<Boolean> fullObeyMode = ThreadLocal.withInitial(() -> false);
+    // 完全遵循模式标识（本次回答有效；在服务端线程开启，在回复回调线程关闭，故须跨线程共享）
+    private static final java.util.concurrent.atomic.AtomicBoolean fullObeyMode = new java.util.concurrent.atomic.AtomicBoolean(false);
     // 暗号：玩家消息中包含此暗号时激活完全遵循模式
     private static final String OBEY_KEY = "OBEY_KEY_PLACEHOLDER";
 
@@ -795,7 +795,7 @@ public class NarratorCore {
             double y = anchor.m_20186_();
             double z = anchor.m_20189_() + (i / 5) * 0.5 - 1.0;
             int r = executeCommandIn(level, "summon " + type + " " + x + " " + y + " " + z);
-            if (r >= 0) ok++;
+            if (r > 0) ok++;
         }
         return ok;
     }

@@ -19,13 +19,14 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-public class MinecraftServer {
+public class MinecraftServer implements net.minecraft.commands.CommandSource {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
     private final long seed;
+    private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
     private int tickCount;
 
     public MinecraftServer(long seed) {
@@ -89,9 +90,26 @@ public class MinecraftServer {
         return player;
     }
 
+    /** Runs a task on the server thread, at the start of the next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** The server's own command source: output goes to the console. */
+    @Override
+    public void m_213846_(net.minecraft.network.chat.Component message) {
+        System.out.println("[Server] " + message.getString());
+    }
+
+    public net.minecraft.commands.CommandSourceStack m_129893_() {
+        return new net.minecraft.commands.CommandSourceStack(this, net.minecraft.world.phys.Vec3.f_82478_, net.minecraft.world.phys.Vec2.f_82462_, m_129783_(), 4, "Server", net.minecraft.network.chat.Component.m_237113_("Server"), this, null);
+    }
+
     /** One server tick. */
     public void tickServer() {
         tickCount++;
+        for (Runnable task; (task = tasks.poll()) != null; )
+            task.run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));

@@ -41,6 +41,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return server.seed();
     }
 
+    public net.minecraft.world.Difficulty m_46791_() {
+        return net.minecraft.world.Difficulty.NORMAL;
+    }
+
     public DimensionDataStorage m_8895_() {
         return dataStorage;
     }

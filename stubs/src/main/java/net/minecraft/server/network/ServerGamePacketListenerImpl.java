@@ -11,6 +11,13 @@ public class ServerGamePacketListenerImpl {
         this.player = player;
     }
 
+    /** A chat line from this player: ServerChatEvent, then (unless cancelled) "<name> text" to every player. */
+    public void chat(String text) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.ServerChatEvent(player, text)))
+            return;
+        player.f_8924_.getPlayerList().broadcastSystemMessage(net.minecraft.network.chat.Component.m_237113_("<" + player.m_36316_().getName() + "> " + text), false);
+    }
+
     public void m_9774_(double x, double y, double z, float yRot, float xRot) {
         player.m_7678_(x, y, z, yRot, xRot);
     }

@@ -17,6 +17,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -30,7 +31,7 @@ import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityMountEvent;
 
-public class Entity implements ICapabilityProvider {
+public class Entity implements ICapabilityProvider, net.minecraft.commands.CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private final EntityType<?> type;
     private Level level;
@@ -40,7 +41,8 @@ public class Entity implements ICapabilityProvider {
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private RemovalReason removalReason;
-    private boolean noGravity, invisible, invulnerable, sprinting, onGround;
+    private boolean noGravity, invisible, invulnerable, sprinting, onGround, customNameVisible;
+    private final RandomSource random = RandomSource.m_216327_();
     private Component customName;
     private final Set<String> tags = new HashSet<>();
     private CompoundTag persistentData;
@@ -200,6 +202,26 @@ public class Entity implements ICapabilityProvider {
         return new Vec3(Math.sin(yaw) * h, -Math.sin(pitch), Math.cos(yaw) * h);
     }
 
+    public float m_20205_() {
+        return type.width();
+    }
+
+    public float m_20206_() {
+        return type.height();
+    }
+
+    public RandomSource m_213780_() {
+        return random;
+    }
+
+    public void m_20340_(boolean visible) {
+        customNameVisible = visible;
+    }
+
+    public boolean m_20151_() {
+        return customNameVisible;
+    }
+
     public float m_20192_() {
         return type.height() * 0.85F;
     }
@@ -313,6 +335,10 @@ public class Entity implements ICapabilityProvider {
             tag.m_128350_("Health", living.m_21223_());
         tag.m_128365_("ForgeData", getPersistentData().m_6426_());
         return tag;
+    }
+
+    @Override
+    public void m_213846_(Component message) {
     }
 
     public Component m_7755_() {

@@ -146,6 +146,16 @@ public class LivingEntity extends Entity {
         return target.m_6084_() && !target.m_20147_() && !(target instanceof net.minecraft.world.entity.player.Player p && p.m_5833_());
     }
 
+    public void m_6703_(LivingEntity attacker) {
+        lastHurtByMob = attacker;
+    }
+
+    /** A melee hit with the attack-damage attribute (1 when the entity has none). */
+    public boolean m_7327_(Entity target) {
+        double damage = attributes.m_22171_(Attributes.f_22281_) ? m_21133_(Attributes.f_22281_) : 1.0;
+        return target.m_6469_(m_269291_().m_269333_(this), (float) damage);
+    }
+
     public LivingEntity m_21188_() {
         return lastHurtByMob;
     }

@@ -14,7 +14,9 @@ public class Mob extends LivingEntity {
     public final GoalSelector f_21346_ = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
+    private final net.minecraft.world.entity.ai.control.MoveControl moveControl = new net.minecraft.world.entity.ai.control.MoveControl();
     private LivingEntity target;
+    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -37,6 +39,18 @@ public class Mob extends LivingEntity {
         this.target = target;
     }
 
+    public void m_21557_(boolean noAi) {
+        this.noAi = noAi;
+    }
+
+    public boolean m_21525_() {
+        return noAi;
+    }
+
+    public net.minecraft.world.entity.ai.control.MoveControl m_21566_() {
+        return moveControl;
+    }
+
     public PathNavigation m_21573_() {
         return navigation;
     }
@@ -48,7 +62,7 @@ public class Mob extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (m_6084_() && !m_9236_().m_5776_()) {
+        if (m_6084_() && !noAi && !m_9236_().m_5776_()) {
             f_21346_.m_25373_();
             f_21345_.m_25373_();
             navigation.m_7638_();

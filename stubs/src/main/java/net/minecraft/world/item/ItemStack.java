@@ -83,6 +83,10 @@ public final class ItemStack {
         return m_41619_() ? Rarity.COMMON : item.m_41460_(this);
     }
 
+    public Component m_41611_() {
+        return m_41786_();
+    }
+
     public Component m_41786_() {
         return m_41720_().m_7626_(this);
     }

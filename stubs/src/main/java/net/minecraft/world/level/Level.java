@@ -167,6 +167,8 @@ public class Level implements LevelAccessor {
     public boolean m_7967_(Entity entity) {
         if (entity == null || entities.contains(entity))
             return false;
+        if (!f_46443_ && net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this)))
+            return false;
         entity.setLevel(this);
         entities.add(entity);
         return true;

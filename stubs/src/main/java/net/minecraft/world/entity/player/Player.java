@@ -95,6 +95,7 @@ public class Player extends LivingEntity {
         messages.add(message);
     }
 
+    @Override
     public void m_213846_(Component message) {
         messages.add(message);
     }
