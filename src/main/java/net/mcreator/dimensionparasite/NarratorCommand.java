@@ -540,8 +540,16 @@ public class NarratorCommand {
 
     private static int cmdLearn(CommandContext<CommandSourceStack> context) {
         NarratorCore.logEvent("学习", "强制重建知识库与代码扫描");
-        NarratorKnowledgeBase.forceRebuild();
         CodeAnalyzer.forceRestart();
+        // 知识库读取扫描结果，须等新一轮扫描完成后再重建
+        Thread rebuild = new Thread(() -> {
+            while (!CodeAnalyzer.isAnalyzed()) {
+                try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+            }
+            NarratorKnowledgeBase.forceRebuild();
+        }, "KnowledgeBaseRebuilder");
+        rebuild.setDaemon(true);
+        rebuild.start();
         send(context, "§a已重新开始知识库构建与代码扫描（异步进行）。\n§7可用 /narrator build-status 查看进度。");
         return 1;
     }

@@ -68,7 +68,7 @@ public class SymbiosisVortexChuansongProcedure {
         if (Infectionxiaoguo1Procedure.class != null) {
             // Reached only after a move was issued above. Every earlier return skips this
             // follow-up.
-            Infectionxiaoguo1Procedure.execute(targetEntity, vortexEntity);
+            Infectionxiaoguo1Procedure.execute(vortexEntity, targetEntity);
         }
     }
 }

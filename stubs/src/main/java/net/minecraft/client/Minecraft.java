@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.Minecraft (Minecraft client): the client singleton; the host sets its public fields and drives runAllTasks / the sound manager's tick.
+// Stand-in for net.minecraft.client.Minecraft (Minecraft client): the client singleton; the host sets its public fields, opens screens (setScreen) and drives runAllTasks / the sound manager's tick.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -25,7 +25,22 @@ public class Minecraft {
     public ClientPacketListener connection = new ClientPacketListener();
     public EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     public Entity cameraEntity;
+    public net.minecraft.client.renderer.GameRenderer f_91063_ = new net.minecraft.client.renderer.GameRenderer();
+    /** The open screen, or null in game. */
+    public net.minecraft.client.gui.screens.Screen f_91080_;
+    private final net.minecraft.client.renderer.RenderBuffers renderBuffers = new net.minecraft.client.renderer.RenderBuffers();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
+
+    public net.minecraft.client.renderer.RenderBuffers m_91269_() {
+        return renderBuffers;
+    }
+
+    /** Opens a screen (null closes it): the old one is removed, the new one initialised at the window's GUI size. */
+    public void m_91152_(net.minecraft.client.gui.screens.Screen screen) {
+        if (f_91080_ != null) f_91080_.m_7861_();
+        f_91080_ = screen;
+        if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+    }
 
     public static Minecraft getInstance() {
         INSTANCE.level = INSTANCE.f_91073_;

@@ -3,7 +3,7 @@ package net.minecraft.core;
 
 public class BlockPos implements Comparable<BlockPos> {
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
-    private final int x, y, z;
+    private int x, y, z;
 
     public BlockPos(int x, int y, int z) {
         this.x = x;
@@ -71,6 +71,10 @@ public class BlockPos implements Comparable<BlockPos> {
         return this;
     }
 
+    public MutableBlockPos m_122032_() {
+        return new MutableBlockPos(x, y, z);
+    }
+
     public double m_123331_(BlockPos o) {
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;
@@ -98,5 +102,32 @@ public class BlockPos implements Comparable<BlockPos> {
     @Override
     public String toString() {
         return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+
+    /** A position that can be moved in place; stored keys are taken with m_7949_(). */
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos() {
+            super(0, 0, 0);
+        }
+
+        public MutableBlockPos(int x, int y, int z) {
+            super(x, y, z);
+        }
+
+        public MutableBlockPos m_122178_(int x, int y, int z) {
+            ((BlockPos) this).x = x;
+            ((BlockPos) this).y = y;
+            ((BlockPos) this).z = z;
+            return this;
+        }
+
+        public MutableBlockPos m_122184_(int dx, int dy, int dz) {
+            return m_122178_(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
+        }
+
+        @Override
+        public BlockPos m_7949_() {
+            return new BlockPos(m_123341_(), m_123342_(), m_123343_());
+        }
     }
 }

@@ -28,6 +28,19 @@ public final class RenderSystem {
     public static void setShader(Supplier<ShaderInstance> shader) {
     }
 
+    private static final float[] shaderColor = {1f, 1f, 1f, 1f};
+
+    public static void setShaderColor(float r, float g, float b, float a) {
+        shaderColor[0] = r;
+        shaderColor[1] = g;
+        shaderColor[2] = b;
+        shaderColor[3] = a;
+    }
+
+    public static float[] getShaderColor() {
+        return shaderColor;
+    }
+
     public static void setShaderFogColor(float r, float g, float b) {
         shaderFogColor[0] = r;
         shaderFogColor[1] = g;

@@ -14,4 +14,11 @@ public class GuiGraphics {
     public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
         return x;
     }
+
+    public void m_280163_(net.minecraft.resources.ResourceLocation texture, int x, int y, float u, float v, int width, int height,
+            int textureWidth, int textureHeight) {
+    }
+
+    public void m_280557_(Font font, net.minecraft.network.chat.Component text, int mouseX, int mouseY) {
+    }
 }

@@ -41,6 +41,29 @@ public class RenderType extends RenderStateShard {
         return m_173215_("entity_cutout_no_cull", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false, state);
     }
 
+    private static RenderType entity(String name, ResourceLocation texture) {
+        CompositeState state = CompositeState.m_110628_().m_173290_(new TextureStateShard(texture, false, false)).m_110691_(true);
+        return m_173215_(name, DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, true, state);
+    }
+
+    /** Entity model render type, translucent, for the given texture. */
+    public static RenderType m_110473_(ResourceLocation texture) {
+        return entity("entity_translucent", texture);
+    }
+
+    /** Entity model render type, translucent and emissive (full bright), for the given texture. */
+    public static RenderType m_234338_(ResourceLocation texture) {
+        return entity("entity_translucent_emissive", texture);
+    }
+
+    private static final RenderType TRANSLUCENT = m_173215_("translucent", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 2097152, true, true,
+            CompositeState.m_110628_().m_110691_(true));
+
+    /** The translucent chunk layer (blocks and fluids). */
+    public static RenderType m_110466_() {
+        return TRANSLUCENT;
+    }
+
     public static final class CompositeState {
         public final List<RenderStateShard> shards;
         public final boolean outline;

@@ -21,6 +21,8 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
     private final PlayerAdvancements advancements = new PlayerAdvancements();
     private int permissionLevel;
+    private ResourceKey<Level> respawnDimension = Level.f_46428_;
+    private net.minecraft.core.BlockPos respawnPosition;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
@@ -47,12 +49,34 @@ public class ServerPlayer extends Player {
         return true;
     }
 
+    /** Whether the connection is gone (the stand-in's players stay connected). */
+    public boolean m_9232_() {
+        return false;
+    }
+
     public PlayerAdvancements m_8960_() {
         return advancements;
     }
 
     public CommandSourceStack m_20203_() {
         return new CommandSourceStack(this, m_20182_(), m_20155_(), m_284548_(), permissionLevel, m_7755_().getString(), m_5446_(), f_8924_, this);
+    }
+
+    @Override
+    public boolean m_264318_(ServerLevel target, double x, double y, double z, java.util.Set<net.minecraft.world.entity.RelativeMovement> relative, float yRot, float xRot) {
+        x += relative.contains(net.minecraft.world.entity.RelativeMovement.X) ? m_20185_() : 0;
+        y += relative.contains(net.minecraft.world.entity.RelativeMovement.Y) ? m_20186_() : 0;
+        z += relative.contains(net.minecraft.world.entity.RelativeMovement.Z) ? m_20189_() : 0;
+        yRot += relative.contains(net.minecraft.world.entity.RelativeMovement.Y_ROT) ? m_146908_() : 0;
+        xRot += relative.contains(net.minecraft.world.entity.RelativeMovement.X_ROT) ? m_146909_() : 0;
+        m_8999_(target, x, y, z, yRot, xRot);
+        return true;
+    }
+
+    /** Where the player comes back after death (null dimension clears it). */
+    public void m_9158_(ResourceKey<Level> dimension, net.minecraft.core.BlockPos pos, float angle, boolean forced, boolean sendMessage) {
+        respawnDimension = pos == null ? Level.f_46428_ : dimension;
+        respawnPosition = pos;
     }
 
     /** Moves the player to a level (another dimension fires PlayerChangedDimensionEvent). */

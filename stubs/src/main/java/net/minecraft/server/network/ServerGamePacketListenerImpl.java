@@ -18,6 +18,13 @@ public class ServerGamePacketListenerImpl {
         player.f_8924_.getPlayerList().broadcastSystemMessage(net.minecraft.network.chat.Component.m_237113_("<" + player.m_36316_().getName() + "> " + text), false);
     }
 
+    /** Packets sent to this player's client, kept in order so a run can read them. */
+    public final java.util.List<net.minecraft.network.protocol.Packet<?>> sent = new java.util.ArrayList<>();
+
+    public void m_9829_(net.minecraft.network.protocol.Packet<?> packet) {
+        sent.add(packet);
+    }
+
     public void m_9774_(double x, double y, double z, float yRot, float xRot) {
         player.m_7678_(x, y, z, yRot, xRot);
     }

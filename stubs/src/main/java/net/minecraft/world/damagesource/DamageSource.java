@@ -29,6 +29,10 @@ public class DamageSource {
         return causingEntity;
     }
 
+    public Entity getEntity() {
+        return m_7639_();
+    }
+
     public Entity m_7640_() {
         return directEntity;
     }

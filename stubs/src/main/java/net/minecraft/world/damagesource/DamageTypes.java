@@ -17,6 +17,11 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> f_268671_ = register("fall", "fall");
     public static final ResourceKey<DamageType> f_268724_ = register("out_of_world", "outOfWorld");
     public static final ResourceKey<DamageType> f_286979_ = register("generic_kill", "genericKill");
+    public static final ResourceKey<DamageType> f_268534_ = register("arrow", "arrow");
+    public static final ResourceKey<DamageType> f_268631_ = register("in_fire", "inFire");
+    public static final ResourceKey<DamageType> f_268482_ = register("drown", "drown");
+    public static final ResourceKey<DamageType> f_268493_ = register("explosion", "explosion");
+    public static final ResourceKey<DamageType> f_268641_ = register("player_explosion", "explosion.player");
 
     private DamageTypes() {
     }

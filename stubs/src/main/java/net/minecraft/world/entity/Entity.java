@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.entity.Entity (Minecraft): position, motion, rotation, tags, persistent NBT,
-// passengers, capabilities and removal; ticked by its level.
+// Stand-in for net.minecraft.world.entity.Entity (Minecraft): position, bounding box, motion, rotation, synched
+// data, tags, persistent NBT, passengers, capabilities, fire and removal; ticked by its level.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ import net.minecraftforge.event.entity.EntityMountEvent;
 
 public class Entity implements ICapabilityProvider, net.minecraft.commands.CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+    private static final net.minecraft.world.damagesource.DamageSources DAMAGE_SOURCES = new net.minecraft.world.damagesource.DamageSources();
     private final EntityType<?> type;
     private Level level;
     private final int id = ENTITY_COUNTER.incrementAndGet();
@@ -41,8 +42,14 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private RemovalReason removalReason;
-    private boolean noGravity, invisible, invulnerable, sprinting, onGround, customNameVisible;
-    private final RandomSource random = RandomSource.m_216327_();
+    private boolean noGravity, invisible, invulnerable, sprinting, onGround, customNameVisible, silent, shiftKeyDown;
+    protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    protected final net.minecraft.network.syncher.SynchedEntityData f_19804_;
+    private AABB bb;
+    private float maxUpStep;
+    private int remainingFireTicks = -1, airSupply = 300;
+    public boolean f_19794_, f_19811_, f_19812_, f_19864_;
+    public float f_19789_, f_19859_, f_19860_;
     private Component customName;
     private final Set<String> tags = new HashSet<>();
     private CompoundTag persistentData;
@@ -54,6 +61,9 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        this.bb = makeBoundingBox();
+        this.f_19804_ = new net.minecraft.network.syncher.SynchedEntityData(this);
+        m_8097_();
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
         this.capabilities = new HashMap<>(event.getCapabilities());
@@ -159,6 +169,25 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         this.x = x;
         this.y = y;
         this.z = z;
+        this.bb = makeBoundingBox();
+    }
+
+    /** The box of the entity's size around its position. */
+    protected AABB makeBoundingBox() {
+        double hw = type.width() / 2.0;
+        return new AABB(x - hw, y, z - hw, x + hw, y + type.height(), z + hw);
+    }
+
+    public void m_20011_(AABB box) {
+        this.bb = box;
+    }
+
+    public void m_20219_(Vec3 pos) {
+        m_146884_(pos);
+    }
+
+    public void m_6027_(double x, double y, double z) {
+        m_6034_(x, y, z);
     }
 
     public void m_146884_(Vec3 pos) {
@@ -210,8 +239,12 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         return type.height();
     }
 
+    public RandomSource m_217043_() {
+        return f_19796_;
+    }
+
     public RandomSource m_213780_() {
-        return random;
+        return f_19796_;
     }
 
     public void m_20340_(boolean visible) {
@@ -247,8 +280,11 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     }
 
     public AABB m_20191_() {
-        double hw = type.width() / 2.0;
-        return new AABB(x - hw, y, z - hw, x + hw, y + type.height(), z + hw);
+        return bb;
+    }
+
+    public AABB m_6921_() {
+        return bb.m_82400_(0.5);
     }
 
     public double m_20275_(double px, double py, double pz) {
@@ -392,6 +428,24 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         m_142687_(RemovalReason.KILLED);
     }
 
+    /** Moves the entity to a level and position; flagged coordinates are added to the current ones. */
+    public boolean m_264318_(net.minecraft.server.level.ServerLevel target, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
+        x += relative.contains(RelativeMovement.X) ? this.x : 0;
+        y += relative.contains(RelativeMovement.Y) ? this.y : 0;
+        z += relative.contains(RelativeMovement.Z) ? this.z : 0;
+        yRot += relative.contains(RelativeMovement.Y_ROT) ? this.yRot : 0;
+        xRot += relative.contains(RelativeMovement.X_ROT) ? this.xRot : 0;
+        if (target != level) {
+            m_20153_();
+            m_8127_();
+            if (level != null)
+                level.removeEntity(this);
+            target.m_7967_(this);
+        }
+        m_7678_(x, y, z, yRot, xRot);
+        return true;
+    }
+
     /** Takes back a removal, for entities moved to another level. */
     public void revive() {
         removalReason = null;
@@ -405,8 +459,13 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         m_6075_();
     }
 
+    /** The base tick: counts the entity's age, remembers last tick's rotation and burns the fire down. */
     public void m_6075_() {
         f_19797_++;
+        f_19859_ = yRot;
+        f_19860_ = xRot;
+        if (remainingFireTicks > 0)
+            remainingFireTicks--;
     }
 
     public List<Entity> m_20197_() {
@@ -456,6 +515,210 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     public void m_20153_() {
         for (Entity p : new ArrayList<>(passengers))
             p.m_8127_();
+    }
+
+    public EntityType<?> getType() {
+        return type;
+    }
+
+    /** Defines this entity's synched values; called once from the constructor. */
+    protected void m_8097_() {
+    }
+
+    /** Called when a synched value was set to something new. */
+    public void m_7350_(net.minecraft.network.syncher.EntityDataAccessor<?> key) {
+    }
+
+    /** An entity event (a byte the level broadcasts about this entity). */
+    public void m_7822_(byte id) {
+    }
+
+    protected void m_7355_(BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    }
+
+    protected void m_7378_(CompoundTag tag) {
+    }
+
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    /** The spawn packet: nothing is sent in one process. */
+    public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> m_5654_() {
+        return null;
+    }
+
+    public boolean m_142391_() {
+        return !m_213877_() || removalReason.m_146966_();
+    }
+
+    public double m_20188_() {
+        return y + m_20192_();
+    }
+
+    public double m_20238_(Vec3 pos) {
+        return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+    }
+
+    public Vec3 m_20252_(float partialTick) {
+        return m_20154_();
+    }
+
+    public net.minecraft.world.damagesource.DamageSources m_269291_() {
+        return DAMAGE_SOURCES;
+    }
+
+    public void m_5616_(float rot) {
+    }
+
+    public void m_5618_(float rot) {
+    }
+
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    /** True while the block at the entity's feet is water. */
+    public boolean m_20069_() {
+        if (level == null)
+            return false;
+        ResourceLocation id = net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_7981_(level.m_8055_(m_20183_()).m_60734_());
+        return id != null && id.m_135815_().equals("water");
+    }
+
+    public boolean m_20071_() {
+        return m_20069_() || (level != null && level.m_46471_());
+    }
+
+    /** Whether the block at pos stops an entity (anything but air and fluids). */
+    protected boolean isSolidAt(BlockPos pos) {
+        net.minecraft.world.level.block.state.BlockState state = level.m_8055_(pos);
+        if (state.m_60795_())
+            return false;
+        ResourceLocation id = net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_7981_(state.m_60734_());
+        return id == null || !(id.m_135815_().equals("water") || id.m_135815_().equals("lava"));
+    }
+
+    /** Ray from the eyes along the view for distance blocks: the first solid block, or a miss at the end. */
+    public net.minecraft.world.phys.HitResult m_19907_(double distance, float partialTick, boolean fluids) {
+        Vec3 eye = m_20299_(partialTick);
+        return clipBlocks(eye, eye.m_82549_(m_20252_(partialTick).m_82490_(distance)));
+    }
+
+    /** The first solid block met on the segment from a to b (looked up every 0.05 blocks), or a miss at b. */
+    protected net.minecraft.world.phys.BlockHitResult clipBlocks(Vec3 from, Vec3 to) {
+        Vec3 d = to.m_82546_(from);
+        double len = d.m_82553_();
+        BlockPos last = BlockPos.m_274446_(from);
+        if (isSolidAt(last))
+            return new net.minecraft.world.phys.BlockHitResult(from, Direction.UP, last, true);
+        for (double t = 0.05; len > 0 && t < len + 0.05; t += 0.05) {
+            Vec3 p = from.m_82549_(d.m_82490_(Math.min(t, len) / len));
+            BlockPos pos = BlockPos.m_274446_(p);
+            if (pos.equals(last))
+                continue;
+            if (isSolidAt(pos)) {
+                Direction face = pos.m_123342_() != last.m_123342_() ? (pos.m_123342_() > last.m_123342_() ? Direction.DOWN : Direction.UP)
+                        : pos.m_123341_() != last.m_123341_() ? (pos.m_123341_() > last.m_123341_() ? Direction.WEST : Direction.EAST)
+                        : pos.m_123343_() > last.m_123343_() ? Direction.NORTH : Direction.SOUTH;
+                return new net.minecraft.world.phys.BlockHitResult(p, face, pos, false);
+            }
+            last = pos;
+        }
+        return net.minecraft.world.phys.BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to));
+    }
+
+    public int m_20094_() {
+        return remainingFireTicks;
+    }
+
+    public void m_20095_() {
+        remainingFireTicks = 0;
+    }
+
+    public void m_7311_(int ticks) {
+        remainingFireTicks = ticks;
+    }
+
+    public void m_20254_(int seconds) {
+        if (!m_5825_())
+            remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+    }
+
+    public int m_20146_() {
+        return airSupply;
+    }
+
+    public void m_20301_(int air) {
+        airSupply = air;
+    }
+
+    public void m_274367_(float step) {
+        maxUpStep = step;
+    }
+
+    public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+    }
+
+    public void m_20225_(boolean b) {
+        silent = b;
+    }
+
+    /** Drops a stack as an item entity at this entity's feet. */
+    public net.minecraft.world.entity.item.ItemEntity m_19983_(net.minecraft.world.item.ItemStack stack) {
+        if (stack.m_41619_() || level == null || level.m_5776_())
+            return null;
+        net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(level, x, y, z, stack);
+        item.m_32010_(10);
+        level.m_7967_(item);
+        return item;
+    }
+
+    public boolean m_5825_() {
+        return type.m_20672_();
+    }
+
+    public void m_6123_(net.minecraft.world.entity.player.Player player) {
+    }
+
+    public double m_6049_() {
+        return 0.0;
+    }
+
+    public boolean m_6094_() {
+        return false;
+    }
+
+    public void m_7334_(Entity other) {
+    }
+
+    public boolean m_6087_() {
+        return false;
+    }
+
+    public boolean m_5829_() {
+        return false;
+    }
+
+    public boolean m_6072_() {
+        return true;
+    }
+
+    public boolean m_6097_() {
+        return true;
+    }
+
+    public void m_6457_(net.minecraft.server.level.ServerPlayer player) {
+    }
+
+    public void m_6452_(net.minecraft.server.level.ServerPlayer player) {
+    }
+
+    /** Struck by lightning: set on fire and hurt by 5. */
+    public void m_8038_(net.minecraft.server.level.ServerLevel level, LightningBolt bolt) {
+        remainingFireTicks++;
+        if (remainingFireTicks == 0)
+            m_20254_(8);
+        m_6469_(m_269291_().m_269548_(), 5.0F);
     }
 
     @Override

@@ -1,13 +1,14 @@
-// Stand-in for net.minecraft.world.entity.LivingEntity (Minecraft): health, attributes, effects, held items and
-// the hurt -> LivingAttackEvent -> LivingHurtEvent -> health -> death -> LivingDeathEvent path.
+// Stand-in for net.minecraft.world.entity.LivingEntity (Minecraft): health, attributes, effects, equipment, movement
+// by motion and move input, knockback, falls (LivingFallEvent), jumps (LivingJumpEvent) and the hurt ->
+// LivingAttackEvent -> LivingHurtEvent -> health -> death -> LivingDeathEvent -> drops path.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -25,17 +27,21 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
     private static final Map<EntityType<?>, AttributeSupplier> DEFAULT_ATTRIBUTES = new LinkedHashMap<>();
-    private static final DamageSources DAMAGE_SOURCES = new DamageSources();
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
     private boolean dead;
-    private ItemStack mainHand = ItemStack.f_41583_;
-    private ItemStack offHand = ItemStack.f_41583_;
-    private float yHeadRot;
+    private final ItemStack[] equipment = {ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_};
     private LivingEntity lastHurtByMob;
-    public float f_20900_;
-    public float f_20902_;
+    private int lastHurtByMobTimestamp;
+    private float speed;
+    private double restY = Double.NaN;
+    private boolean jumping;
+    private ItemStack useItem = ItemStack.f_41583_;
+    private int useItemRemaining;
+    public float f_20900_, f_20901_, f_20902_;
+    public float f_20883_, f_20884_, f_20885_, f_20886_;
+    public int f_20916_, f_20917_;
     public int f_20919_;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -94,10 +100,6 @@ public class LivingEntity extends Entity {
         return !m_213877_() && health > 0F;
     }
 
-    public DamageSources m_269291_() {
-        return DAMAGE_SOURCES;
-    }
-
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_() == null || m_9236_().m_5776_() || m_213877_() || dead || m_21224_())
@@ -113,7 +115,8 @@ public class LivingEntity extends Entity {
         if (amount <= 0F)
             return false;
         if (source.m_7639_() instanceof LivingEntity attacker)
-            lastHurtByMob = attacker;
+            m_6703_(attacker);
+        f_20916_ = f_20917_ = 10;
         m_21153_(m_21223_() - amount);
         if (m_21224_())
             m_6667_(source);
@@ -129,12 +132,49 @@ public class LivingEntity extends Entity {
             return;
         }
         dead = true;
+        if (!m_9236_().m_5776_())
+            m_7472_(source, 0, source.m_7639_() instanceof net.minecraft.world.entity.player.Player);
         onDeath(source);
     }
 
-    /** What happens to a dead body: a mob is removed, a player stays until respawn. */
+    /** The mob's own drops on death (none by default). */
+    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+    }
+
+    /**
+     * What happens to a dead body: a player stays until respawn; for a mob the 20 ticks of its death (tickDeath)
+     * pass at once and it is removed.
+     */
     protected void onDeath(DamageSource source) {
+        for (int i = 0; i < 20 && !m_213877_() && f_20919_ < 20; i++)
+            m_6153_();
         m_142687_(RemovalReason.KILLED);
+    }
+
+    /** One tick of being dead: at 20 ticks the body is removed. */
+    protected void m_6153_() {
+        if (++f_20919_ >= 20 && !m_9236_().m_5776_())
+            m_142687_(RemovalReason.KILLED);
+    }
+
+    public net.minecraft.sounds.SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    public net.minecraft.sounds.SoundEvent m_5592_() {
+        return null;
+    }
+
+    /** Landing after a fall: LivingFallEvent (cancelable, may change both values), then 1 damage per block beyond 3. */
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        net.minecraftforge.event.entity.living.LivingFallEvent event = new net.minecraftforge.event.entity.living.LivingFallEvent(this, distance, multiplier);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return false;
+        int damage = (int) Math.ceil((event.getDistance() - 3.0F) * event.getDamageMultiplier());
+        if (damage <= 0)
+            return false;
+        m_6469_(source, damage);
+        return true;
     }
 
     @Override
@@ -148,6 +188,16 @@ public class LivingEntity extends Entity {
 
     public void m_6703_(LivingEntity attacker) {
         lastHurtByMob = attacker;
+        lastHurtByMobTimestamp = f_19797_;
+    }
+
+    public int m_21213_() {
+        return lastHurtByMobTimestamp;
+    }
+
+    @Override
+    public boolean m_6087_() {
+        return !m_213877_();
     }
 
     /** A melee hit with the attack-damage attribute (1 when the entity has none). */
@@ -215,35 +265,220 @@ public class LivingEntity extends Entity {
         }
     }
 
+    /** Forge's LivingTickEvent comes first; cancelling it skips the tick. */
+    @Override
+    public void m_8119_() {
+        if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(this)))
+            return;
+        super.m_8119_();
+        if (!m_213877_() && m_9236_() != null && !m_9236_().m_5776_())
+            m_8107_();
+    }
+
     @Override
     public void m_6075_() {
+        f_20884_ = f_20883_;
+        f_20886_ = f_20885_;
         super.m_6075_();
+        if (f_20916_ > 0)
+            f_20916_--;
         if (m_6084_())
             m_21217_();
         if (m_21224_())
             f_20919_++;
     }
 
+    /** Movement after the base tick: a jump when asked, then one step by motion and move input. */
+    public void m_8107_() {
+        if (jumping && m_20096_()) {
+            m_20256_(m_20184_().m_82520_(0, 0.42 - m_20184_().f_82480_, 0));
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingJumpEvent(this));
+        }
+        travel();
+    }
+
+    /**
+     * The move input (xxa, yya, zza) turned by the yaw and scaled by the speed is added to the motion, the entity
+     * moves by its motion, then gravity and drag apply. It lands on the first solid block below it or, over a
+     * column with no blocks in reach (no terrain there), at the height it last stood on.
+     */
+    protected void travel() {
+        if (Double.isNaN(restY))
+            restY = m_20186_();
+        Vec3 motion = m_20184_();
+        Vec3 input = new Vec3(f_20900_, f_20901_, f_20902_);
+        if (input.m_82556_() > 1.0E-7) {
+            if (input.m_82556_() > 1.0)
+                input = input.m_82541_();
+            input = input.m_82490_(speed);
+            double sin = Math.sin(m_146908_() * Math.PI / 180.0), cos = Math.cos(m_146908_() * Math.PI / 180.0);
+            motion = motion.m_82520_(input.f_82479_ * cos - input.f_82481_ * sin, input.f_82480_, input.f_82481_ * cos + input.f_82479_ * sin);
+        }
+        double nx = m_20185_() + motion.f_82479_, ny = m_20186_() + motion.f_82480_, nz = m_20189_() + motion.f_82481_;
+        boolean landed = false;
+        if (!f_19794_ && !m_20068_()) {
+            double ground = restY;
+            int top = (int) Math.floor(Math.max(m_20186_(), ny));
+            for (int by = top; by >= top - 64 && by >= m_9236_().m_141937_(); by--)
+                if (isSolidAt(BlockPos.m_274561_(nx, by, nz))) {
+                    ground = by + 1;
+                    break;
+                }
+            if (ny <= ground) {
+                ny = ground;
+                landed = true;
+                restY = ground;
+            }
+        }
+        m_6034_(nx, ny, nz);
+        m_6853_(landed);
+        if (landed) {
+            if (f_19789_ > 0)
+                m_142535_(f_19789_, 1.0F, m_269291_().m_268989_());
+            f_19789_ = 0;
+        } else if (motion.f_82480_ < 0) {
+            f_19789_ -= (float) motion.f_82480_;
+        }
+        double my = landed ? 0.0 : m_20068_() || f_19794_ ? motion.f_82480_ * 0.91 : (motion.f_82480_ - 0.08) * 0.98;
+        double friction = landed ? 0.546 : 0.91;
+        m_20256_(new Vec3(motion.f_82479_ * friction, my, motion.f_82481_ * friction));
+    }
+
+    public void m_7910_(float speed) {
+        this.speed = speed;
+    }
+
+    public void m_21564_(float zza) {
+        f_20902_ = zza;
+    }
+
+    public void m_21567_(float yya) {
+        f_20901_ = yya;
+    }
+
+    public void m_6862_(boolean jumping) {
+        this.jumping = jumping;
+    }
+
+    /** Pushed away from (x, z) by strength, lessened by knockback resistance. */
+    public void m_147240_(double strength, double x, double z) {
+        strength *= 1.0 - m_21133_(Attributes.f_22278_);
+        if (strength <= 0)
+            return;
+        f_19812_ = true;
+        Vec3 motion = m_20184_();
+        Vec3 push = new Vec3(x, 0, z).m_82541_().m_82490_(strength);
+        m_20334_(motion.f_82479_ / 2 - push.f_82479_, m_20096_() ? Math.min(0.4, motion.f_82480_ / 2 + strength) : motion.f_82480_, motion.f_82481_ / 2 - push.f_82481_);
+    }
+
+    /** No solid block on the straight line between the two entities' eyes. */
+    public boolean m_142582_(Entity other) {
+        if (other.m_9236_() != m_9236_())
+            return false;
+        Vec3 from = new Vec3(m_20185_(), m_20188_(), m_20189_()), to = new Vec3(other.m_20185_(), other.m_20188_(), other.m_20189_());
+        double dist = from.m_82554_(to);
+        if (dist > 128)
+            return false;
+        for (double t = 0; t < dist; t += 0.25)
+            if (isSolidAt(BlockPos.m_274561_(from.f_82479_ + (to.f_82479_ - from.f_82479_) * t / dist, from.f_82480_ + (to.f_82480_ - from.f_82480_) * t / dist, from.f_82481_ + (to.f_82481_ - from.f_82481_) * t / dist)))
+                return false;
+        return true;
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return equipment[slot.ordinal()];
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        equipment[slot.ordinal()] = stack;
+    }
+
+    public Iterable<ItemStack> m_6168_() {
+        return java.util.List.of(m_6844_(EquipmentSlot.FEET), m_6844_(EquipmentSlot.LEGS), m_6844_(EquipmentSlot.CHEST), m_6844_(EquipmentSlot.HEAD));
+    }
+
     public ItemStack m_21205_() {
-        return mainHand;
+        return m_6844_(EquipmentSlot.MAINHAND);
     }
 
     public ItemStack m_21206_() {
-        return offHand;
+        return m_6844_(EquipmentSlot.OFFHAND);
     }
 
     public void setItemInHand(boolean mainHandSlot, ItemStack stack) {
-        if (mainHandSlot)
-            mainHand = stack;
-        else
-            offHand = stack;
+        m_8061_(mainHandSlot ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack m_21211_() {
+        return useItem;
+    }
+
+    public int m_21252_() {
+        return useItemRemaining;
     }
 
     public float m_6080_() {
-        return yHeadRot;
+        return f_20885_;
     }
 
+    @Override
     public void m_5616_(float rot) {
-        yHeadRot = rot;
+        f_20885_ = rot;
+    }
+
+    @Override
+    public void m_5618_(float rot) {
+        f_20883_ = rot;
+    }
+
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    public boolean m_6040_() {
+        return false;
+    }
+
+    protected void m_7324_(Entity other) {
+        other.m_7334_(this);
+    }
+
+    protected void m_6138_() {
+    }
+
+    public float getHealth() {
+        return m_21223_();
+    }
+
+    public float getMaxHealth() {
+        return m_21233_();
+    }
+
+    public void setHealth(float value) {
+        m_21153_(value);
+    }
+
+    public boolean addEffect(MobEffectInstance effect) {
+        return m_7292_(effect);
+    }
+
+    public boolean removeEffect(MobEffect effect) {
+        return m_21195_(effect);
+    }
+
+    public AttributeInstance getAttribute(Attribute attribute) {
+        return m_21051_(attribute);
+    }
+
+    public AttributeMap getAttributes() {
+        return m_21204_();
+    }
+
+    @Override
+    public void m_7380_(net.minecraft.nbt.CompoundTag tag) {
+    }
+
+    @Override
+    public void m_7378_(net.minecraft.nbt.CompoundTag tag) {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.entity.Mob (Minecraft): a living entity with goals, a target, navigation and
-// look control, run each tick on the server.
+// Stand-in for net.minecraft.world.entity.Mob (Minecraft): a living entity with goals, a target, navigation, move
+// and look control, run each tick on the server (target goals, goals, navigation, custom step, move control).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -12,16 +12,57 @@ import net.minecraft.world.level.Level;
 public class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector();
     public final GoalSelector f_21346_ = new GoalSelector();
-    private final PathNavigation navigation = new PathNavigation(this);
+    protected PathNavigation f_21344_;
     private final LookControl lookControl = new LookControl(this);
-    private final net.minecraft.world.entity.ai.control.MoveControl moveControl = new net.minecraft.world.entity.ai.control.MoveControl();
+    protected net.minecraft.world.entity.ai.control.MoveControl f_21342_ = new net.minecraft.world.entity.ai.control.MoveControl(this);
+    protected int f_21364_;
+    private final java.util.Map<net.minecraft.world.level.pathfinder.BlockPathTypes, Float> pathfindingMalus = new java.util.EnumMap<>(net.minecraft.world.level.pathfinder.BlockPathTypes.class);
     private LivingEntity target;
-    private boolean noAi;
+    private boolean noAi, persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
+        f_21344_ = m_6037_(level);
         if (level != null && !level.m_5776_())
             m_8099_();
+    }
+
+    protected PathNavigation m_6037_(Level level) {
+        return new PathNavigation(this, level);
+    }
+
+    public void m_21441_(net.minecraft.world.level.pathfinder.BlockPathTypes type, float malus) {
+        pathfindingMalus.put(type, malus);
+    }
+
+    public void m_21530_() {
+        persistenceRequired = true;
+    }
+
+    public boolean m_6785_(double distanceToClosestPlayer) {
+        return true;
+    }
+
+    /** The despawn check, each server tick (the stand-in spawns nothing naturally, so nothing despawns). */
+    public void m_6043_() {
+    }
+
+    /** Whether the mob's spot is free of other entities (asked before a natural spawn). */
+    public boolean m_6914_(net.minecraft.world.level.LevelReader level) {
+        return level.m_45784_(this);
+    }
+
+    /** A player uses a hand on this mob; nothing happens by default. */
+    protected net.minecraft.world.InteractionResult m_6071_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
+    /** Runs each server tick after the goals and navigation. */
+    protected void m_8024_() {
+    }
+
+    public net.minecraft.sounds.SoundEvent m_7515_() {
+        return null;
     }
 
     public static AttributeSupplier.Builder m_21552_() {
@@ -48,11 +89,17 @@ public class Mob extends LivingEntity {
     }
 
     public net.minecraft.world.entity.ai.control.MoveControl m_21566_() {
-        return moveControl;
+        return f_21342_;
     }
 
     public PathNavigation m_21573_() {
-        return navigation;
+        return f_21344_;
+    }
+
+    @Override
+    public void m_7910_(float speed) {
+        super.m_7910_(speed);
+        m_21564_(speed);
     }
 
     public LookControl m_21563_() {
@@ -63,9 +110,14 @@ public class Mob extends LivingEntity {
     public void m_8119_() {
         super.m_8119_();
         if (m_6084_() && !noAi && !m_9236_().m_5776_()) {
+            m_6043_();
+            if (m_213877_())
+                return;
             f_21346_.m_25373_();
             f_21345_.m_25373_();
-            navigation.m_7638_();
+            f_21344_.m_7638_();
+            m_8024_();
+            f_21342_.m_8126_();
         }
     }
 }

@@ -3,14 +3,27 @@
 package net.minecraft.world.item;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class Item {
+public class Item implements ItemLike {
     private static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     protected final Properties properties;
 
@@ -27,8 +40,111 @@ public class Item {
         return BY_BLOCK.getOrDefault(block, Items.f_41852_);
     }
 
-    public Object m_41473_() {
+    @Override
+    public Item m_5456_() {
+        return this;
+    }
+
+    public FoodProperties m_41473_() {
         return properties.food;
+    }
+
+    public boolean m_41472_() {
+        return properties.food != null;
+    }
+
+    public int m_41462_() {
+        return properties.maxDamage;
+    }
+
+    public boolean m_41465_() {
+        return properties.maxDamage > 0;
+    }
+
+    // Hooks the host calls; subclasses override them.
+
+    /** Right click with the item in hand. Edible items answer CONSUME (the host then starts using them); others pass. */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = hand == InteractionHand.MAIN_HAND ? player.m_21205_() : player.m_21206_();
+        if (m_41472_() && (properties.food.m_38747_() || player.m_36324_().m_38702_() < 20))
+            return InteractionResultHolder.m_19096_(stack);
+        return InteractionResultHolder.m_19098_(stack);
+    }
+
+    /** Right click on a block. */
+    public InteractionResult m_6225_(UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    /** Right click on a living entity. */
+    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    /** The use time ran out: food is eaten. */
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        if (!m_41472_())
+            return stack;
+        FoodProperties food = properties.food;
+        if (entity instanceof Player player) {
+            FoodData data = player.m_36324_();
+            data.m_38705_(Math.min(20, data.m_38702_() + food.m_38744_()));
+            data.m_38717_(Math.min(data.m_38702_(), data.m_38722_() + food.m_38744_() * food.m_38745_() * 2.0F));
+        }
+        for (FoodProperties.Effect e : food.effects())
+            if (level.f_46441_.m_188501_() < e.chance()) {
+                MobEffectInstance i = e.effect().get();
+                entity.m_7292_(new MobEffectInstance(i.m_19544_(), i.m_19557_(), i.m_19564_(), i.m_19571_(), i.m_19572_()));
+            }
+        if (!(entity instanceof Player player && player.m_150110_().f_35937_))
+            stack.m_41774_(1);
+        return stack;
+    }
+
+    /** Use was let go before the use time ran out. */
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
+    }
+
+    public int m_8105_(ItemStack stack) {
+        return m_41472_() ? (properties.food.m_38748_() ? 16 : 32) : 0;
+    }
+
+    public UseAnim m_6164_(ItemStack stack) {
+        return m_41472_() ? UseAnim.EAT : UseAnim.NONE;
+    }
+
+    /** A living entity was hit with this item. */
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        return false;
+    }
+
+    /** Every tick while the stack is in an entity's inventory. */
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+    }
+
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    public int m_6473_() {
+        return 0;
+    }
+
+    // Forge's item extension hooks.
+
+    public String getArmorTexture(ItemStack stack, Entity entity, net.minecraft.world.entity.EquipmentSlot slot, String type) {
+        return null;
+    }
+
+    public boolean makesPiglinsNeutral(ItemStack stack, LivingEntity wearer) {
+        return false;
+    }
+
+    /** Client rendering settings (custom renderers); nothing is drawn here. */
+    public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
+    }
+
+    public boolean m_8120_(ItemStack stack) {
+        return m_41459_() == 1 && m_41465_();
     }
 
     public ItemStack m_7968_() {
@@ -73,7 +189,29 @@ public class Item {
         int maxStackSize = 64;
         Rarity rarity = Rarity.COMMON;
         boolean fireResistant;
-        Object food;
+        FoodProperties food;
+        int maxDamage;
+        Item craftingRemainingItem;
+
+        public Properties m_41489_(FoodProperties food) {
+            this.food = food;
+            return this;
+        }
+
+        public Properties m_41503_(int maxDamage) {
+            this.maxDamage = maxDamage;
+            this.maxStackSize = 1;
+            return this;
+        }
+
+        public Properties m_41499_(int maxDamage) {
+            return this.maxDamage == 0 ? m_41503_(maxDamage) : this;
+        }
+
+        public Properties m_41495_(Item remainder) {
+            craftingRemainingItem = remainder;
+            return this;
+        }
 
         public Properties m_41487_(int size) {
             maxStackSize = size;

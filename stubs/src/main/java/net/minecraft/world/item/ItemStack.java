@@ -4,19 +4,24 @@ package net.minecraft.world.item;
 import java.util.Objects;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((Item) null);
     private final Item item;
     private int count;
     private CompoundTag tag;
+    private Component hoverName;
+    private final java.util.Map<net.minecraft.world.item.enchantment.Enchantment, Integer> enchantments = new java.util.LinkedHashMap<>();
 
-    public ItemStack(Item item) {
+    public ItemStack(ItemLike item) {
         this(item, 1);
     }
 
-    public ItemStack(Item item, int count) {
-        this.item = item;
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
         this.count = count;
     }
 
@@ -76,7 +81,91 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, count);
         if (tag != null)
             copy.tag = tag.m_6426_();
+        copy.hoverName = hoverName;
+        copy.enchantments.putAll(enchantments);
         return copy;
+    }
+
+    /** Takes up to n items off this stack into a new one. */
+    public ItemStack m_41620_(int n) {
+        int k = Math.min(n, m_41613_());
+        ItemStack out = m_41777_();
+        out.m_41764_(k);
+        m_41774_(k);
+        return out;
+    }
+
+    public int m_41741_() {
+        return m_41720_().m_41459_();
+    }
+
+    public boolean m_41753_() {
+        return m_41741_() > 1 && !m_41763_();
+    }
+
+    public boolean m_41763_() {
+        return !m_41619_() && item.m_41465_() && (tag == null || !tag.m_128471_("Unbreakable"));
+    }
+
+    public int m_41776_() {
+        return m_41720_().m_41462_();
+    }
+
+    public int m_41773_() {
+        return tag == null ? 0 : tag.m_128451_("Damage");
+    }
+
+    public void m_41721_(int damage) {
+        m_41784_().m_128405_("Damage", Math.max(0, damage));
+    }
+
+    public boolean m_41768_() {
+        return m_41763_() && m_41773_() > 0;
+    }
+
+    /** Adds damage; true when the stack broke (it is then emptied). */
+    public boolean m_220157_(int amount, RandomSource random, ServerPlayer player) {
+        if (!m_41763_() || amount <= 0)
+            return false;
+        if (player != null && player.m_150110_().f_35937_)
+            return false;
+        int damage = m_41773_() + amount;
+        m_41721_(damage);
+        if (damage >= m_41776_()) {
+            m_41774_(1);
+            m_41721_(0);
+            return true;
+        }
+        return false;
+    }
+
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        enchantments.put(enchantment, level);
+    }
+
+    public boolean m_41793_() {
+        return !enchantments.isEmpty();
+    }
+
+    public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
+        return enchantments.getOrDefault(enchantment, 0);
+    }
+
+    public java.util.Map<net.minecraft.world.item.enchantment.Enchantment, Integer> getAllEnchantments() {
+        return java.util.Collections.unmodifiableMap(enchantments);
+    }
+
+    public ItemStack m_41714_(Component name) {
+        hoverName = name;
+        return this;
+    }
+
+    public boolean m_41788_() {
+        return hoverName != null;
+    }
+
+    public static boolean m_41656_(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_();
     }
 
     public Rarity m_41791_() {
@@ -88,11 +177,14 @@ public final class ItemStack {
     }
 
     public Component m_41786_() {
+        if (hoverName != null)
+            return hoverName;
         return m_41720_().m_7626_(this);
     }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
+        return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag) && Objects.equals(a.hoverName, b.hoverName)
+                && a.enchantments.equals(b.enchantments);
     }
 
     @Override

@@ -29,6 +29,10 @@ public class AABB {
         return new AABB(f_82288_ - dx, f_82289_ - dy, f_82290_ - dz, f_82291_ + dx, f_82292_ + dy, f_82293_ + dz);
     }
 
+    public AABB m_82383_(Vec3 v) {
+        return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
+    }
+
     public AABB m_82386_(double dx, double dy, double dz) {
         return new AABB(f_82288_ + dx, f_82289_ + dy, f_82290_ + dz, f_82291_ + dx, f_82292_ + dy, f_82293_ + dz);
     }
@@ -39,6 +43,26 @@ public class AABB {
 
     public boolean m_82393_(double x, double y, double z) {
         return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
+    }
+
+    /** Where the segment from a to b first enters this box, if it does. */
+    public java.util.Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {
+        double[] lo = {f_82288_, f_82289_, f_82290_}, hi = {f_82291_, f_82292_, f_82293_};
+        double[] p = {a.f_82479_, a.f_82480_, a.f_82481_}, d = {b.f_82479_ - a.f_82479_, b.f_82480_ - a.f_82480_, b.f_82481_ - a.f_82481_};
+        double tMin = 0, tMax = 1;
+        for (int i = 0; i < 3; i++) {
+            if (Math.abs(d[i]) < 1.0E-9) {
+                if (p[i] < lo[i] || p[i] > hi[i])
+                    return java.util.Optional.empty();
+                continue;
+            }
+            double t1 = (lo[i] - p[i]) / d[i], t2 = (hi[i] - p[i]) / d[i];
+            tMin = Math.max(tMin, Math.min(t1, t2));
+            tMax = Math.min(tMax, Math.max(t1, t2));
+            if (tMin > tMax)
+                return java.util.Optional.empty();
+        }
+        return java.util.Optional.of(new Vec3(p[0] + d[0] * tMin, p[1] + d[1] * tMin, p[2] + d[2] * tMin));
     }
 
     public Vec3 m_82399_() {

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.util.RenderUtils (GeckoLib): pose-stack transforms that place a bone or cube (pivot in 1/16 block, rotation Z then Y then X).
+// Stand-in for software.bernie.geckolib.util.RenderUtils (GeckoLib): pose-stack transforms that place a bone or cube (pivot in 1/16 block, rotation Z then Y then X), and the render clock.
 package software.bernie.geckolib.util;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -10,6 +10,11 @@ import software.bernie.geckolib.cache.object.GeoCube;
 
 public final class RenderUtils {
     private RenderUtils() {
+    }
+
+    /** The render clock in ticks (20 per second of wall time). */
+    public static double getCurrentTick() {
+        return System.nanoTime() / 50_000_000.0;
     }
 
     /** Rotates the stack about the bone's pivot by the bone's rotation. */

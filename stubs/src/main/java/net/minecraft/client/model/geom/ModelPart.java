@@ -14,12 +14,66 @@ public final class ModelPart {
     public float f_104203_;
     public float f_104204_;
     public float f_104205_;
+    public float f_233553_ = 1f;
+    public float f_233554_ = 1f;
+    public float f_233555_ = 1f;
+    public boolean f_104207_ = true;
+    public boolean f_233556_;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
+    private PartPose initialPose = PartPose.f_171404_;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
         this.cubes = cubes;
         this.children = children;
+    }
+
+    public void m_233561_(PartPose pose) {
+        this.initialPose = pose;
+    }
+
+    /** Back to the initial pose, scale 1. */
+    public void m_233569_() {
+        m_233560_(initialPose);
+        f_233553_ = f_233554_ = f_233555_ = 1f;
+    }
+
+    public void m_104315_(ModelPart other) {
+        f_233553_ = other.f_233553_;
+        f_233554_ = other.f_233554_;
+        f_233555_ = other.f_233555_;
+        f_104203_ = other.f_104203_;
+        f_104204_ = other.f_104204_;
+        f_104205_ = other.f_104205_;
+        f_104200_ = other.f_104200_;
+        f_104201_ = other.f_104201_;
+        f_104202_ = other.f_104202_;
+    }
+
+    public void m_104227_(float x, float y, float z) {
+        f_104200_ = x;
+        f_104201_ = y;
+        f_104202_ = z;
+    }
+
+    public boolean m_233562_(String name) {
+        return children.containsKey(name);
+    }
+
+    public ModelPart m_171324_(String name) {
+        ModelPart part = children.get(name);
+        if (part == null) throw new java.util.NoSuchElementException("Can't find part " + name);
+        return part;
+    }
+
+    /** This part and every descendant, depth first. */
+    public java.util.stream.Stream<ModelPart> m_171331_() {
+        return java.util.stream.Stream.concat(java.util.stream.Stream.of(this),
+                children.values().stream().flatMap(ModelPart::m_171331_));
+    }
+
+    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay) {
+        m_104306_(poseStack, consumer, packedLight, packedOverlay, 1f, 1f, 1f, 1f);
     }
 
     public void m_233560_(PartPose pose) {
@@ -33,12 +87,14 @@ public final class ModelPart {
 
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay,
             float red, float green, float blue, float alpha) {
-        if (cubes.isEmpty() && children.isEmpty()) return;
+        if (!f_104207_ || (cubes.isEmpty() && children.isEmpty())) return;
         poseStack.m_85836_();
         // Offsets are in sixteenths of a block; rotation is applied Z, then Y, then X.
         poseStack.m_252880_(f_104200_ / 16f, f_104201_ / 16f, f_104202_ / 16f);
         if (f_104203_ != 0f || f_104204_ != 0f || f_104205_ != 0f)
             poseStack.m_252781_(new Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
+        if (f_233553_ != 1f || f_233554_ != 1f || f_233555_ != 1f)
+            poseStack.m_85841_(f_233553_, f_233554_, f_233555_);
         for (ModelPart child : children.values())
             child.m_104306_(poseStack, consumer, packedLight, packedOverlay, red, green, blue, alpha);
         poseStack.m_85849_();

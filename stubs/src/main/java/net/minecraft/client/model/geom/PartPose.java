@@ -11,6 +11,18 @@ public final class PartPose {
     public final float yRot;
     public final float zRot;
 
+    public static PartPose m_171419_(float x, float y, float z) {
+        return m_171423_(x, y, z, 0f, 0f, 0f);
+    }
+
+    public static PartPose m_171430_(float xRot, float yRot, float zRot) {
+        return m_171423_(0f, 0f, 0f, xRot, yRot, zRot);
+    }
+
+    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
+        return new PartPose(x, y, z, xRot, yRot, zRot);
+    }
+
     private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
         this.x = x;
         this.y = y;

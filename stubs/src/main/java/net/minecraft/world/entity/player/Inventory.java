@@ -50,14 +50,32 @@ public class Inventory {
         return false;
     }
 
+    /** Like add; what does not fit is dropped by the player. */
+    public void m_150079_(ItemStack stack) {
+        m_36054_(stack);
+        if (!stack.m_41619_())
+            f_35978_.m_36176_(stack, false);
+    }
+
+    /** Onto equal stacks first, then into a free slot; the stack shrinks by what went in; true if anything did. */
     public boolean m_36054_(ItemStack stack) {
-        for (int i = 0; i < 36; i++) {
+        int before = stack.m_41613_();
+        for (int i = 0; i < 36 && !stack.m_41619_(); i++) {
+            ItemStack there = f_35974_.get(i);
+            if (!there.m_41619_() && there.m_41753_() && ItemStack.m_150942_(there, stack)) {
+                int move = Math.min(stack.m_41613_(), there.m_41741_() - there.m_41613_());
+                if (move > 0) {
+                    there.m_41769_(move);
+                    stack.m_41774_(move);
+                }
+            }
+        }
+        for (int i = 0; i < 36 && !stack.m_41619_(); i++) {
             if (f_35974_.get(i).m_41619_()) {
                 f_35974_.set(i, stack.m_41777_());
                 stack.m_41764_(0);
-                return true;
             }
         }
-        return false;
+        return stack.m_41613_() < before;
     }
 }

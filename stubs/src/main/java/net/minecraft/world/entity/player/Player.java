@@ -30,6 +30,9 @@ public class Player extends LivingEntity {
     /** Every message this player was sent, in order. */
     public final List<Component> messages = new ArrayList<>();
     public int f_36078_;
+    private float exhaustion;
+    /** The open menu (null while none is open: the stand-in has no inventory menu). */
+    public net.minecraft.world.inventory.AbstractContainerMenu f_36096_;
 
     public Player(Level level, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -66,17 +69,49 @@ public class Player extends LivingEntity {
         return cooldowns;
     }
 
+    /** Hands and armour are the inventory's selected slot, offhand slot and armour slots. */
     @Override
-    public ItemStack m_21205_() {
-        return inventory.m_36056_();
+    public ItemStack m_6844_(net.minecraft.world.entity.EquipmentSlot slot) {
+        return switch (slot.m_20743_()) {
+            case HAND -> slot == net.minecraft.world.entity.EquipmentSlot.MAINHAND ? inventory.m_36056_() : inventory.f_35976_.get(0);
+            case ARMOR -> inventory.f_35975_.get(slot.m_20749_());
+        };
     }
 
     @Override
-    public void setItemInHand(boolean mainHandSlot, ItemStack stack) {
-        if (mainHandSlot)
-            inventory.f_35974_.set(inventory.f_35977_, stack);
-        else
-            super.setItemInHand(false, stack);
+    public void m_8061_(net.minecraft.world.entity.EquipmentSlot slot, ItemStack stack) {
+        switch (slot.m_20743_()) {
+            case HAND -> {
+                if (slot == net.minecraft.world.entity.EquipmentSlot.MAINHAND)
+                    inventory.f_35974_.set(inventory.f_35977_, stack);
+                else
+                    inventory.f_35976_.set(0, stack);
+            }
+            case ARMOR -> inventory.f_35975_.set(slot.m_20749_(), stack);
+        }
+    }
+
+    @Override
+    public Iterable<ItemStack> m_6168_() {
+        return inventory.f_35975_;
+    }
+
+    /** Exhaustion: every 4 points take one saturation point, or one food point once saturation is gone. */
+    public void m_36399_(float amount) {
+        if (abilities.f_35934_ || m_9236_().m_5776_())
+            return;
+        exhaustion = Math.min(exhaustion + amount, 40.0F);
+        while (exhaustion > 4.0F) {
+            exhaustion -= 4.0F;
+            if (foodData.m_38722_() > 0.0F)
+                foodData.m_38717_(Math.max(foodData.m_38722_() - 1.0F, 0.0F));
+            else
+                foodData.m_38705_(Math.max(foodData.m_38702_() - 1, 0));
+        }
+    }
+
+    public void displayClientMessage(Component message, boolean actionBar) {
+        m_5661_(message, actionBar);
     }
 
     public GameType gameMode() {
@@ -104,7 +139,35 @@ public class Player extends LivingEntity {
         m_213846_(message);
     }
 
+    /** Throws a stack from the eyes, as an item entity that can be picked up after 40 ticks. */
+    public net.minecraft.world.entity.item.ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        if (stack.m_41619_() || m_9236_().m_5776_())
+            return null;
+        net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        item.m_32010_(40);
+        item.m_20256_(m_20154_().m_82490_(0.3));
+        m_9236_().m_7967_(item);
+        return item;
+    }
+
+    /** After moving, the player touches every entity within a block of its box (items are picked up so). */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!m_5833_() && m_6084_())
+            for (net.minecraft.world.entity.Entity e : m_9236_().m_6443_(net.minecraft.world.entity.Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), e -> e != this))
+                e.m_6123_(this);
+    }
+
+    public void m_6885_() {
+    }
+
+    /** Closes the open menu (what the cursor holds goes back to the inventory). */
     public void m_6915_() {
+        if (f_36096_ != null) {
+            f_36096_.m_6877_(this);
+            f_36096_ = null;
+        }
     }
 
     @Override

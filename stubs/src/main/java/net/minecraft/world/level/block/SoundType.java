@@ -1,8 +1,63 @@
 // Stand-in for net.minecraft.world.level.block.SoundType (Minecraft): a block's sounds (not played here).
 package net.minecraft.world.level.block;
 
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+
 public class SoundType {
-    public static final SoundType f_56743_ = new SoundType();
-    public static final SoundType f_154678_ = new SoundType();
-    public static final SoundType f_279557_ = new SoundType();
+    public static final SoundType f_56743_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_154678_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_279557_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_154656_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_154657_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_154658_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_154654_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_154655_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56719_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56722_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56726_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56736_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56739_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56740_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56742_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56745_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56752_ = plain(SoundEvents.f_12442_);
+    public static final SoundType f_56758_ = plain(SoundEvents.f_12442_);
+    public final float f_56731_;
+    public final float f_56732_;
+    private final SoundEvent breakSound, stepSound, placeSound, hitSound, fallSound;
+
+    public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) {
+        this.f_56731_ = volume;
+        this.f_56732_ = pitch;
+        this.breakSound = breakSound;
+        this.stepSound = stepSound;
+        this.placeSound = placeSound;
+        this.hitSound = hitSound;
+        this.fallSound = fallSound;
+    }
+
+    private static SoundType plain(SoundEvent s) {
+        return new SoundType(1.0F, 1.0F, s, s, s, s, s);
+    }
+
+    public SoundEvent m_56775_() {
+        return breakSound;
+    }
+
+    public SoundEvent m_56776_() {
+        return stepSound;
+    }
+
+    public SoundEvent m_56777_() {
+        return placeSound;
+    }
+
+    public SoundEvent m_56778_() {
+        return hitSound;
+    }
+
+    public SoundEvent m_56779_() {
+        return fallSound;
+    }
 }

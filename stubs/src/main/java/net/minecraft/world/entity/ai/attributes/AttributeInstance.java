@@ -28,6 +28,10 @@ public class AttributeInstance {
         this.baseValue = value;
     }
 
+    public void setBaseValue(double value) {
+        m_22100_(value);
+    }
+
     public double m_22135_() {
         double v = baseValue;
         for (AttributeModifier m : modifiers.values())

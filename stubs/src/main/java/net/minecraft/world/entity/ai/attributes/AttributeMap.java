@@ -20,6 +20,10 @@ public class AttributeMap {
         return instances.containsKey(attribute);
     }
 
+    public boolean hasAttribute(Attribute attribute) {
+        return m_22171_(attribute);
+    }
+
     public double m_22181_(Attribute attribute) {
         AttributeInstance i = instances.get(attribute);
         if (i == null)

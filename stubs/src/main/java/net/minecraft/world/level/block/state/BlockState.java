@@ -66,6 +66,23 @@ public class BlockState {
         return block.properties().lightLevel;
     }
 
+    public java.util.Map<Property<?>, Comparable<?>> m_61148_() {
+        return java.util.Collections.unmodifiableMap(values);
+    }
+
+    public net.minecraft.world.level.block.SoundType m_60827_() {
+        return block.properties().soundType;
+    }
+
+    public net.minecraft.world.level.material.MapColor m_284242_(BlockGetter level, BlockPos pos) {
+        return block.properties().mapColor;
+    }
+
+    /** A full opaque cube: not air and not marked noOcclusion. */
+    public boolean m_60804_(BlockGetter level, BlockPos pos) {
+        return !m_60795_() && block.properties().canOcclude;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof BlockState s && s.block == block && s.values.equals(values);

@@ -1,0 +1,181 @@
+package net.mcreator.dimensionparasite.entity;
+
+import net.mcreator.dimensionparasite.CorruptedAttackGoal;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModEntities;
+import net.mcreator.dimensionparasite.procedures.RedMonsterIIBattleProcedure;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PlayMessages;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+/**
+ * Red monster II (GeckoLib). RedMonsterIIBattleProcedure picks its target and runs its infection
+ * cloud and pulse attacks (animations by name through setAnimation).
+ */
+public class RedMonster2Entity extends Monster implements GeoEntity {
+	public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.m_135353_(RedMonster2Entity.class, EntityDataSerializers.f_135030_);
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	/**
+	 * Name of the one-shot animation being played, "empty" when none. Public because
+	 * cinematic/GeckoAnimWatcher reads it by reflection.
+	 */
+	public String animationprocedure = "empty";
+	private String prevAnim = "empty";
+
+	public RedMonster2Entity(PlayMessages.SpawnEntity packet, Level world) {
+		this(DimensionParasiteModEntities.RED_MONSTER_2.get(), world);
+	}
+
+	public RedMonster2Entity(EntityType<RedMonster2Entity> type, Level world) {
+		super(type, world);
+		m_274367_(1.1f);
+		f_21364_ = 30;
+		m_21557_(false);
+	}
+
+	@Override
+	public Packet<ClientGamePacketListener> m_5654_() {
+		return NetworkHooks.getEntitySpawningPacket(this);
+	}
+
+	@Override
+	protected void m_8099_() {
+		super.m_8099_();
+		this.f_21346_.m_25352_(2, new HurtByTargetGoal(this));
+		this.f_21346_.m_25352_(3, new CorruptedAttackGoal(this));
+		this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1));
+		this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
+		this.f_21345_.m_25352_(6, new FloatGoal(this));
+	}
+
+	@Override
+	public void m_6075_() {
+		super.m_6075_();
+		RedMonsterIIBattleProcedure.execute(this.m_9236_(), this);
+	}
+
+	@Override
+	public boolean m_6785_(double distanceToClosestPlayer) {
+		return false;
+	}
+
+	@Override
+	public SoundEvent m_7975_(DamageSource ds) {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+	}
+
+	@Override
+	public SoundEvent m_5592_() {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+	}
+
+	public String getTexture() {
+		return "red_monsterii";
+	}
+
+	@Override
+	protected void m_8097_() {
+		super.m_8097_();
+		this.f_19804_.m_135372_(ANIMATION, "undefined");
+	}
+
+	/**
+	 * Plays a one-shot animation. The name travels to clients as synced data; both sides copy it
+	 * into animationprocedure when it changes.
+	 */
+	public void setAnimation(String animation) {
+		this.f_19804_.m_135381_(ANIMATION, animation);
+	}
+
+	@Override
+	public void m_7350_(EntityDataAccessor<?> key) {
+		super.m_7350_(key);
+		if (ANIMATION.equals(key) && !"undefined".equals(this.f_19804_.m_135370_(ANIMATION)))
+			this.animationprocedure = this.f_19804_.m_135370_(ANIMATION);
+	}
+
+	@Override
+	public void m_8119_() {
+		// The name set during the last tick has been sent by now; clearing it lets the same
+		// animation be sent again.
+		if (!this.m_9236_().f_46443_)
+			this.f_19804_.m_135381_(ANIMATION, "undefined");
+		super.m_8119_();
+	}
+
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
+		data.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
+		data.add(new AnimationController<>(this, "procedure", 4, this::procedurePredicate));
+	}
+
+	private PlayState movementPredicate(AnimationState<RedMonster2Entity> event) {
+		if (!this.animationprocedure.equals("empty"))
+			return PlayState.STOP;
+		if (event.isMoving())
+			return event.setAndContinue(RawAnimation.begin().thenLoop("walk"));
+		return event.setAndContinue(RawAnimation.begin().thenLoop("idle"));
+	}
+
+	private PlayState procedurePredicate(AnimationState<RedMonster2Entity> event) {
+		if (this.animationprocedure.equals("empty")) {
+			this.prevAnim = "empty";
+			return PlayState.STOP;
+		}
+		if (!this.animationprocedure.equals(this.prevAnim)) {
+			// A new name restarts the controller even while the previous one still plays.
+			this.prevAnim = this.animationprocedure;
+			event.getController().forceAnimationReset();
+			event.getController().setAnimation(RawAnimation.begin().thenPlay(this.animationprocedure));
+		} else if (event.getController().hasAnimationFinished()) {
+			this.animationprocedure = "empty";
+			return PlayState.STOP;
+		}
+		return PlayState.CONTINUE;
+	}
+
+	@Override
+	public AnimatableInstanceCache getAnimatableInstanceCache() {
+		return this.cache;
+	}
+
+	public static void init() {
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		AttributeSupplier.Builder builder = Mob.m_21552_();
+		builder = builder.m_22268_(Attributes.f_22279_, 0.28);
+		builder = builder.m_22268_(Attributes.f_22276_, 150);
+		builder = builder.m_22268_(Attributes.f_22284_, 8);
+		builder = builder.m_22268_(Attributes.f_22281_, 10);
+		builder = builder.m_22268_(Attributes.f_22277_, 48);
+		builder = builder.m_22268_(Attributes.f_22278_, 0.5);
+		return builder;
+	}
+}

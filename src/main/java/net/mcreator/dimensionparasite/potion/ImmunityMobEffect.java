@@ -1,0 +1,10 @@
+package net.mcreator.dimensionparasite.potion;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+
+public class ImmunityMobEffect extends MobEffect {
+	public ImmunityMobEffect() {
+		super(MobEffectCategory.BENEFICIAL, -1);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.network.syncher.EntityDataSerializers (Minecraft): the value kinds the mod synchs.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<String> f_135030_ = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
+    };
+}
