@@ -14,8 +14,21 @@ import org.slf4j.LoggerFactory;
 
 import net.mcreator.dimensionparasite.configuration.DimensionParasiteConfigConfiguration;
 import net.mcreator.dimensionparasite.configuration.HUDcorruptionConfiguration;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModBlockEntities;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModBlocks;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModEnchantments;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModEntities;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModFluidTypes;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModFluids;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModItems;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModMenus;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModMobEffects;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModPaintings;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModParticleTypes;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModPotions;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModSounds;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModTabs;
+import net.mcreator.dimensionparasite.procedures.DimensionalRiftBeamProcedure;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
@@ -39,7 +52,19 @@ public class DimensionParasiteMod {
 		MinecraftForge.EVENT_BUS.register(this);
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		DimensionParasiteModSounds.REGISTRY.register(bus);
+		DimensionParasiteModBlocks.REGISTRY.register(bus);
+		DimensionParasiteModBlockEntities.REGISTRY.register(bus);
+		DimensionParasiteModItems.REGISTRY.register(bus);
+		DimensionParasiteModEntities.REGISTRY.register(bus);
+		DimensionParasiteModEnchantments.REGISTRY.register(bus);
+		DimensionParasiteModTabs.REGISTRY.register(bus);
 		DimensionParasiteModPaintings.REGISTRY.register(bus);
+		DimensionParasiteModMobEffects.REGISTRY.register(bus);
+		DimensionParasiteModPotions.REGISTRY.register(bus);
+		DimensionParasiteModParticleTypes.REGISTRY.register(bus);
+		DimensionParasiteModMenus.REGISTRY.register(bus);
+		DimensionParasiteModFluids.REGISTRY.register(bus);
+		DimensionParasiteModFluidTypes.REGISTRY.register(bus);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, DimensionParasiteConfigConfiguration.SPEC, "dimension_parasite-common.toml");
 		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, HUDcorruptionConfiguration.SPEC, "dimension_parasite-client.toml");
 	}
@@ -70,6 +95,7 @@ public class DimensionParasiteMod {
 			});
 			actions.forEach(e -> e.getKey().run());
 			workQueue.removeAll(actions);
+			DimensionalRiftBeamProcedure.tickAll();
 		}
 	}
 }

@@ -366,7 +366,7 @@ class NarratorTest {
 		max.m_22100_(10.0);
 		TestGame.run("tick 401");
 		assertEquals(20.0, max.m_22115_());
-		assertTrue(weak.messages.stream().anyMatch(m -> m.getString().equals("dimension_parasite.health_help")));
+		assertTrue(weak.messages.stream().anyMatch(m -> m.getString().equals(net.minecraft.network.chat.Component.m_237115_("dimension_parasite.health_help").getString())));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import net.mcreator.dimensionparasite.entity.ThunderArrow2Entity;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModEntities;
+import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -44,7 +45,6 @@ public class AsimoBattlekegengxinProcedure {
 	private static final int MELEE_ATTACK1_DAMAGE_DELAY = 15;
 	private static final float MELEE_ATTACK1_DAMAGE_MULTIPLIER = 2.0f;
 	private static final int MELEE_ATTACK_DURATION = 20;
-	private static final String TAG_PLAYER_FAVORABILITY = "asimovFavorability";
 
 	private static final Random random = new Random();
 
@@ -126,8 +126,7 @@ public class AsimoBattlekegengxinProcedure {
 	 * 获取玩家好感度
 	 */
 	private static int getPlayerFavorability(Player player) {
-		CompoundTag persistentData = player.getPersistentData();
-		return persistentData.m_128441_(TAG_PLAYER_FAVORABILITY) ? persistentData.m_128451_(TAG_PLAYER_FAVORABILITY) : 0;
+		return (int) player.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new DimensionParasiteModVariables.PlayerVariables()).asimovFavorability;
 	}
 
 	/**

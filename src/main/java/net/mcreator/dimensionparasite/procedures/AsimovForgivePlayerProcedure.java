@@ -15,7 +15,7 @@ public class AsimovForgivePlayerProcedure {
 	private static final int MAX_FORGIVE_TIMES = 2;
 	
 	// NBT 标签名
-	private static final String TAG_HOSTILE_PLAYER_UUID = "HostilePlayerUUID";
+	private static final String TAG_HOSTILE_PLAYER_UUID = "AttackerUUID";
 	private static final String TAG_FORGIVE_COUNT = "ForgiveCount";
 	
 	/**

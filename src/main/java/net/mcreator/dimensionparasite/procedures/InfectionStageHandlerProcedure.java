@@ -487,7 +487,7 @@ public class InfectionStageHandlerProcedure {
 						Block aboveBlock = level.m_8055_(abovePos).m_60734_();
 						String aboveBlockName = getBlockName(aboveBlock);
 						if (aboveBlockName.equals("dimension_parasite:corruptedgrassdiwu")) {
-							setBlock(level, abovePos, "dimension_parasite:fullycorruptedgrassdiwu2");
+							setBlock(level, abovePos, "dimension_parasite:fully_corrupted_grass_diwu_2");
 						}
 					}
 				}
@@ -534,7 +534,7 @@ public class InfectionStageHandlerProcedure {
 
 	/**
 	 * Stage 2 seeds corruptedgrassdiwu on semi-corrupted grass. Stages 4 and 5 grow
-	 * fullycorruptedgrassdiwu2 on fully corrupted grass. Stage 3 gathers positions but places
+	 * fully_corrupted_grass_diwu_2 on fully corrupted grass. Stage 3 gathers positions but places
 	 * nothing.
 	 */
 	private static void spawnStageStructuresInPlayerChunk(ServerLevel level, BlockPos playerPos, int radius, int currentStage) {
@@ -571,10 +571,10 @@ public class InfectionStageHandlerProcedure {
 					BlockPos abovePos = spawnPos.m_7494_();
 					String aboveBlockName = getBlockName(level.m_8055_(abovePos).m_60734_());
 					if (aboveBlockName.equals("dimension_parasite:corruptedgrassdiwu")) {
-						setBlock(level, abovePos, "dimension_parasite:fullycorruptedgrassdiwu2");
+						setBlock(level, abovePos, "dimension_parasite:fully_corrupted_grass_diwu_2");
 					} else if (level.m_8055_(abovePos).m_60734_() == Blocks.f_50016_) {
 						if (random.nextDouble() < 0.3) {
-							setBlock(level, abovePos, "dimension_parasite:fullycorruptedgrassdiwu2");
+							setBlock(level, abovePos, "dimension_parasite:fully_corrupted_grass_diwu_2");
 						}
 					}
 				}

@@ -42,7 +42,7 @@ public class InvertedParasiteShiyongProcedure {
 						("title @s subtitle {\"text\":\"" + Component.m_237115_("subtitle.symbiosis.fused").getString() + "\",\"color\":\"dark_purple\"}"));
 			// Shown on the action bar, server side only.
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("info.dimension_parasite.invertedparasiteeat"), true);
+				_player.m_5661_(Component.m_237115_("info.dimension_parasite.invertedparasiteeat"), true);
 		}
 	}
 }

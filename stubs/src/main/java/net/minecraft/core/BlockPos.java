@@ -84,6 +84,10 @@ public class BlockPos implements Comparable<BlockPos> {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
     }
 
+    public static BlockPos m_122022_(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;

@@ -99,6 +99,14 @@ public class CompoundTag implements Tag {
         return n == null ? 0d : n.value().doubleValue();
     }
 
+    public double getDouble(String key) {
+        return m_128459_(key);
+    }
+
+    public void putDouble(String key, double value) {
+        m_128347_(key, value);
+    }
+
     public String m_128461_(String key) { // getString
         return tags.get(key) instanceof StringTag s ? s.value() : "";
     }

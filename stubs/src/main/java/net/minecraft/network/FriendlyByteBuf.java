@@ -41,6 +41,22 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeDouble(double value) { source.writeDouble(value); return this; }
 
+    public byte readByte() { return source.readByte(); }
+
+    public FriendlyByteBuf writeByte(int value) { source.writeByte(value); return this; }
+
+    public boolean readBoolean() { return source.readBoolean(); }
+
+    public FriendlyByteBuf writeBoolean(boolean value) { source.writeBoolean(value); return this; }
+
+    public int m_130242_() { return readVarInt(); } // readVarInt
+
+    public FriendlyByteBuf m_130130_(int value) { writeVarInt(value); return this; } // writeVarInt
+
+    public net.minecraft.core.BlockPos m_130135_() { return net.minecraft.core.BlockPos.m_122022_(source.readLong()); } // readBlockPos
+
+    public FriendlyByteBuf m_130064_(net.minecraft.core.BlockPos pos) { source.writeLong(pos.m_121878_()); return this; } // writeBlockPos
+
     public String m_130277_() { // readUtf
         int bytes = readVarInt();
         if (bytes > MAX_STRING_LENGTH * 3)

@@ -32,6 +32,26 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
     public MinecraftServer(long seed) {
         this.seed = seed;
         ServerLifecycleHooks.setCurrentServer(this);
+        loadDamageTypes();
+    }
+
+    /** The data-driven damage types of every data pack on the classpath (data/<ns>/damage_type/<id>.json). */
+    private static void loadDamageTypes() {
+        var registry = net.minecraft.core.registries.BuiltInRegistries.get(net.minecraft.core.registries.Registries.f_268580_);
+        for (String file : net.minecraftforge.fml.loading.ClasspathResources.list("data/", ".json")) {
+            String[] parts = file.split("/");
+            if (parts.length != 4 || !parts[2].equals("damage_type"))
+                continue;
+            var id = new net.minecraft.resources.ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5));
+            if (registry.containsKey(id))
+                continue;
+            try (var in = MinecraftServer.class.getClassLoader().getResourceAsStream(file)) {
+                var json = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                registry.register(id, new net.minecraft.world.damagesource.DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
     }
 
     public ServerLevel createLevel(ResourceKey<Level> dimension) {

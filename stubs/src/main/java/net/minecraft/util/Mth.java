@@ -41,8 +41,8 @@ public final class Mth {
         return (float) Math.sqrt(v);
     }
 
-    public static int m_14167_(int v) {
-        return Math.abs(v);
+    public static int m_14167_(float v) {
+        return (int) Math.ceil(v);
     }
 
     public static float m_14177_(float deg) {

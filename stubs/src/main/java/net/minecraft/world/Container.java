@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.Container (Minecraft): a fixed number of item stack slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -22,20 +21,6 @@ public interface Container {
     }
 
     default void m_6596_() {
-    }
-
-    default boolean m_6542_(Player player) {
-        return true;
-    }
-
-    default boolean m_7013_(int slot, ItemStack stack) {
-        return true;
-    }
-
-    default void m_5856_(Player player) {
-    }
-
-    default void m_5785_(Player player) {
     }
 
     void m_6211_();

@@ -16,12 +16,4 @@ public class ForgeSpawnEggItem extends Item {
         this.backgroundColor = backgroundColor;
         this.highlightColor = highlightColor;
     }
-
-    public EntityType<?> getDefaultType() {
-        return type.get();
-    }
-
-    public int m_43211_(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
 }

@@ -16,34 +16,9 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         this.properties = properties;
     }
 
-    public FluidType getFluidType() {
-        return properties.fluidType.get();
-    }
-
-    public Fluid getFlowing() {
-        return properties.flowing.get();
-    }
-
-    public Fluid getSource() {
-        return properties.still.get();
-    }
-
     @Override
     public Item m_6859_() {
         return properties.bucket != null ? properties.bucket.get() : Items.f_41852_;
-    }
-
-    public LiquidBlock block() {
-        return properties.block != null ? properties.block.get() : null;
-    }
-
-    public float explosionResistance() {
-        return properties.explosionResistance;
-    }
-
-    @Override
-    public boolean m_6212_(Fluid other) {
-        return other == getSource() || other == getFlowing();
     }
 
     public static class Properties {

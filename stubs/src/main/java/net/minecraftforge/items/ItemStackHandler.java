@@ -30,7 +30,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     @Override
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks.set(slot, stack);
-        onContentsChanged(slot);
     }
 
     @Override
@@ -65,7 +64,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
             } else {
                 existing.m_41769_(moved);
             }
-            onContentsChanged(slot);
         }
         if (moved == stack.m_41613_())
             return ItemStack.f_41583_;
@@ -87,11 +85,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
                 stacks.set(slot, ItemStack.f_41583_);
             else
                 existing.m_41774_(taken);
-            onContentsChanged(slot);
         }
         return out;
-    }
-
-    protected void onContentsChanged(int slot) {
     }
 }

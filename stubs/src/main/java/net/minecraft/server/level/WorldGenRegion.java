@@ -30,6 +30,7 @@ public class WorldGenRegion implements WorldGenLevel {
     }
 
     /** The height of the first free block above the highest non-air block of that column. */
+    @Override
     public int m_6924_(Heightmap.Types type, int x, int z) {
         for (int y = level.m_151558_() - 1; y >= level.m_141937_(); y--)
             if (!level.m_8055_(new BlockPos(x, y, z)).m_60795_())
@@ -54,6 +55,11 @@ public class WorldGenRegion implements WorldGenLevel {
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return level.m_7702_(pos);
+    }
+
+    @Override
+    public net.minecraft.world.level.storage.ServerLevelData m_6106_() {
+        return level.m_6106_();
     }
 
     @Override

@@ -239,10 +239,6 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         return type.height();
     }
 
-    public RandomSource m_217043_() {
-        return f_19796_;
-    }
-
     public RandomSource m_213780_() {
         return f_19796_;
     }
@@ -370,6 +366,7 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         if (this instanceof LivingEntity living)
             tag.m_128350_("Health", living.m_21223_());
         tag.m_128365_("ForgeData", getPersistentData().m_6426_());
+        m_7380_(tag);
         return tag;
     }
 
@@ -459,13 +456,20 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         m_6075_();
     }
 
-    /** The base tick: counts the entity's age, remembers last tick's rotation and burns the fire down. */
+    /** The base tick: counts the entity's age, remembers last tick's rotation, burns the fire down and checks for a fall out of the world. */
     public void m_6075_() {
         f_19797_++;
         f_19859_ = yRot;
         f_19860_ = xRot;
         if (remainingFireTicks > 0)
             remainingFireTicks--;
+        if (level != null && y < level.m_141937_() - 64)
+            m_6088_();
+    }
+
+    /** More than 64 blocks below the world: gone. */
+    protected void m_6088_() {
+        m_146870_();
     }
 
     public List<Entity> m_20197_() {

@@ -43,12 +43,14 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    /** Creates an entity of this type at the block's bottom centre and adds it to the level. */
+    /** Creates an entity of this type at the block's bottom centre, lets a mob set itself up and adds it to the level. */
     public T m_262496_(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, MobSpawnType reason) {
         T entity = m_20615_(level);
         if (entity == null)
             return null;
         entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, level.m_213780_().m_188501_() * 360F, 0F);
+        if (entity instanceof Mob mob && level instanceof net.minecraft.world.level.ServerLevelAccessor accessor)
+            mob.m_6518_(accessor, new net.minecraft.world.DifficultyInstance(level.m_46791_(), level.m_46468_(), 0L, 0F), reason, null, null);
         level.m_7967_(entity);
         return entity;
     }
@@ -59,6 +61,10 @@ public class EntityType<T extends Entity> {
 
     public boolean m_204039_(TagKey<EntityType<?>> tag) {
         return tag.contains(m_20613_(this));
+    }
+
+    public boolean is(TagKey<EntityType<?>> tag) {
+        return m_204039_(tag);
     }
 
     public MobCategory m_20674_() {

@@ -39,6 +39,7 @@ public class LivingEntity extends Entity {
     private boolean jumping;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
+    private net.minecraft.world.InteractionHand usedHand = net.minecraft.world.InteractionHand.MAIN_HAND;
     public float f_20900_, f_20901_, f_20902_;
     public float f_20883_, f_20884_, f_20885_, f_20886_;
     public int f_20916_, f_20917_;
@@ -271,8 +272,52 @@ public class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(this)))
             return;
         super.m_8119_();
-        if (!m_213877_() && m_9236_() != null && !m_9236_().m_5776_())
+        if (!m_213877_() && m_9236_() != null && !m_9236_().m_5776_()) {
+            updateUsingItem();
             m_8107_();
+        }
+    }
+
+    /** While an item is in use: it stops when the hand no longer holds it, and finishes when its use time is up. */
+    private void updateUsingItem() {
+        if (useItem.m_41619_())
+            return;
+        if (m_21120_(usedHand) != useItem) {
+            stopUsingItem();
+        } else if (--useItemRemaining <= 0) {
+            ItemStack result = useItem.m_41720_().m_5922_(useItem, m_9236_(), this);
+            stopUsingItem();
+            m_8061_(usedHand == net.minecraft.world.InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, result);
+        }
+    }
+
+    public ItemStack m_21120_(net.minecraft.world.InteractionHand hand) {
+        return m_6844_(hand == net.minecraft.world.InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    /** Starts using the item in the hand for its use duration (a bow is drawn until released). */
+    public void m_6672_(net.minecraft.world.InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_() || !useItem.m_41619_())
+            return;
+        useItem = stack;
+        usedHand = hand;
+        useItemRemaining = stack.m_41720_().m_8105_(stack);
+    }
+
+    /** Lets go of the item in use (the host calls it when the use button is released): the item's releaseUsing runs. */
+    public void m_21253_() {
+        if (useItem.m_41619_())
+            return;
+        ItemStack stack = useItem;
+        int remaining = useItemRemaining;
+        stopUsingItem();
+        stack.m_41720_().m_5551_(stack, m_9236_(), this, remaining);
+    }
+
+    private void stopUsingItem() {
+        useItem = ItemStack.f_41583_;
+        useItemRemaining = 0;
     }
 
     @Override
@@ -286,6 +331,12 @@ public class LivingEntity extends Entity {
             m_21217_();
         if (m_21224_())
             f_20919_++;
+    }
+
+    /** A living entity below the world takes 4 out-of-world damage a tick instead. */
+    @Override
+    protected void m_6088_() {
+        m_6469_(m_269291_().m_269341_(), 4.0F);
     }
 
     /** Movement after the base tick: a jump when asked, then one step by motion and move input. */

@@ -52,6 +52,11 @@ public class Mob extends LivingEntity {
         return level.m_45784_(this);
     }
 
+    /** Once, when the mob is spawned (by EntityType spawn): the hook for mob setup; returns the group data. */
+    public SpawnGroupData m_6518_(net.minecraft.world.level.ServerLevelAccessor level, net.minecraft.world.DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData groupData, net.minecraft.nbt.CompoundTag tag) {
+        return groupData;
+    }
+
     /** A player uses a hand on this mob; nothing happens by default. */
     protected net.minecraft.world.InteractionResult m_6071_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
         return net.minecraft.world.InteractionResult.PASS;
@@ -94,6 +99,13 @@ public class Mob extends LivingEntity {
 
     public PathNavigation m_21573_() {
         return f_21344_;
+    }
+
+    /** A mob without AI does not move by itself, nor fall. */
+    @Override
+    public void m_8107_() {
+        if (!noAi)
+            super.m_8107_();
     }
 
     @Override

@@ -9,7 +9,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 public class FoodProperties {
     private final int nutrition;
     private final float saturation;
-    private final boolean meat, alwaysEat, fast;
+    private final boolean meat, alwaysEat;
     private final List<Effect> effects;
 
     private FoodProperties(Builder b) {
@@ -17,7 +17,6 @@ public class FoodProperties {
         saturation = b.saturation;
         meat = b.meat;
         alwaysEat = b.alwaysEat;
-        fast = b.fast;
         effects = List.copyOf(b.effects);
     }
 
@@ -29,16 +28,8 @@ public class FoodProperties {
         return saturation;
     }
 
-    public boolean m_38746_() {
-        return meat;
-    }
-
     public boolean m_38747_() {
         return alwaysEat;
-    }
-
-    public boolean m_38748_() {
-        return fast;
     }
 
     /** The effects eating applies, each with its chance. */
@@ -52,7 +43,7 @@ public class FoodProperties {
     public static class Builder {
         private int nutrition;
         private float saturation;
-        private boolean meat, alwaysEat, fast;
+        private boolean meat, alwaysEat;
         private final List<Effect> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) {
@@ -75,18 +66,9 @@ public class FoodProperties {
             return this;
         }
 
-        public Builder m_38766_() {
-            fast = true;
-            return this;
-        }
-
         public Builder effect(Supplier<MobEffectInstance> effect, float chance) {
             effects.add(new Effect(effect, chance));
             return this;
-        }
-
-        public Builder m_38762_(MobEffectInstance effect, float chance) {
-            return effect(() -> effect, chance);
         }
 
         public FoodProperties m_38767_() {

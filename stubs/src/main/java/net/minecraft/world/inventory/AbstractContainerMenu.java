@@ -1,27 +1,21 @@
-// Stand-in for net.minecraft.world.inventory.AbstractContainerMenu (Minecraft): an open menu with its slots, the
-// stack carried by the cursor, shift-click moves and the host's close handling.
+// Stand-in for net.minecraft.world.inventory.AbstractContainerMenu (Minecraft): an open menu with its slots, its
+// synced ints and shift-click moves.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     private final List<DataSlot> dataSlots = new ArrayList<>();
     private final MenuType<?> menuType;
     public final int f_38840_;
-    private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
         this.f_38840_ = containerId;
-    }
-
-    public MenuType<?> m_6772_() {
-        return menuType;
     }
 
     protected Slot m_38897_(Slot slot) {
@@ -35,37 +29,16 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot m_38853_(int index) {
-        return f_38839_.get(index);
-    }
-
     public abstract boolean m_6875_(Player player);
 
     public abstract ItemStack m_7648_(Player player, int index);
 
-    public ItemStack m_142621_() {
-        return carried;
-    }
-
-    public void m_142503_(ItemStack stack) {
-        carried = stack;
-    }
-
-    /** Closing the menu: whatever the cursor still holds goes back to the player. */
+    /** The menu closes (subclasses hand their items back). */
     public void m_6877_(Player player) {
-        if (!carried.m_41619_()) {
-            player.m_150109_().m_36054_(carried);
-            carried = ItemStack.f_41583_;
-        }
     }
 
     /** Sends changed slots to the client; client and server share the objects here, so nothing to send. */
     public void m_38946_() {
-    }
-
-    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
-        return access.m_39299_((level, pos) -> level.m_8055_(pos).m_60713_(block)
-                && player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0, true);
     }
 
     /** Moves the stack into slots [from, to): first onto equal stacks, then into empty slots. */

@@ -19,8 +19,4 @@ public class MenuType<T extends AbstractContainerMenu> {
     public T create(int id, Inventory inventory, FriendlyByteBuf extraData) {
         return factory.create(id, inventory, extraData);
     }
-
-    public T m_39985_(int id, Inventory inventory) {
-        return factory.create(id, inventory, null);
-    }
 }

@@ -19,10 +19,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    public int getSlotIndex() {
-        return slot;
-    }
-
     public ItemStack m_7993_() {
         return f_40218_.m_8020_(slot);
     }
@@ -48,10 +44,6 @@ public class Slot {
         return true;
     }
 
-    public boolean m_8010_(Player player) {
-        return true;
-    }
-
     public void m_142406_(Player player, ItemStack stack) {
         m_6654_();
     }
@@ -65,9 +57,5 @@ public class Slot {
     }
 
     public void m_40234_(ItemStack stack, ItemStack original) {
-    }
-
-    public boolean m_6659_() {
-        return true;
     }
 }

@@ -31,22 +31,6 @@ public class ArmorItem extends Item {
         return f_265916_;
     }
 
-    public EquipmentSlot m_40402_() {
-        return f_265916_.m_266308_();
-    }
-
-    public ArmorMaterial m_40401_() {
-        return f_40379_;
-    }
-
-    public int m_40404_() {
-        return f_40379_.m_7366_(f_265916_);
-    }
-
-    public float m_40405_() {
-        return f_40379_.m_6651_();
-    }
-
     @Override
     public int m_6473_() {
         return f_40379_.m_6646_();

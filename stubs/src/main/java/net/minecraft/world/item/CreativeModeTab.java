@@ -42,26 +42,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component m_40786_() {
-        return title;
-    }
-
-    public ItemStack m_40787_() {
-        return icon.get();
-    }
-
-    public List<ResourceLocation> tabsBefore() {
-        return tabsBefore;
-    }
-
-    /** Runs the tab's generator and returns what it lists, in order. */
-    public List<ItemStack> m_260957_() {
-        List<ItemStack> out = new ArrayList<>();
-        generator.m_257865_(new ItemDisplayParameters() {
-        }, out::add);
-        return out;
-    }
-
     public static class Builder {
         private Component title = Component.m_237113_("");
         private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;

@@ -9,7 +9,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -17,7 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -71,16 +69,6 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19098_(stack);
     }
 
-    /** Right click on a block. */
-    public InteractionResult m_6225_(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
-
-    /** Right click on a living entity. */
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
     /** The use time ran out: food is eaten. */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (!m_41472_())
@@ -106,7 +94,7 @@ public class Item implements ItemLike {
     }
 
     public int m_8105_(ItemStack stack) {
-        return m_41472_() ? (properties.food.m_38748_() ? 16 : 32) : 0;
+        return m_41472_() ? 32 : 0;
     }
 
     public UseAnim m_6164_(ItemStack stack) {
@@ -141,10 +129,6 @@ public class Item implements ItemLike {
 
     /** Client rendering settings (custom renderers); nothing is drawn here. */
     public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
-    }
-
-    public boolean m_8120_(ItemStack stack) {
-        return m_41459_() == 1 && m_41465_();
     }
 
     public ItemStack m_7968_() {

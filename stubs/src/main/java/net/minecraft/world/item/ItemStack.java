@@ -119,10 +119,6 @@ public final class ItemStack {
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
-    public boolean m_41768_() {
-        return m_41763_() && m_41773_() > 0;
-    }
-
     /** Adds damage; true when the stack broke (it is then emptied). */
     public boolean m_220157_(int amount, RandomSource random, ServerPlayer player) {
         if (!m_41763_() || amount <= 0)
@@ -143,16 +139,8 @@ public final class ItemStack {
         enchantments.put(enchantment, level);
     }
 
-    public boolean m_41793_() {
-        return !enchantments.isEmpty();
-    }
-
     public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
         return enchantments.getOrDefault(enchantment, 0);
-    }
-
-    public java.util.Map<net.minecraft.world.item.enchantment.Enchantment, Integer> getAllEnchantments() {
-        return java.util.Collections.unmodifiableMap(enchantments);
     }
 
     public ItemStack m_41714_(Component name) {
@@ -160,13 +148,6 @@ public final class ItemStack {
         return this;
     }
 
-    public boolean m_41788_() {
-        return hoverName != null;
-    }
-
-    public static boolean m_41656_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_();
-    }
 
     public Rarity m_41791_() {
         return m_41619_() ? Rarity.COMMON : item.m_41460_(this);

@@ -3,20 +3,14 @@ package net.minecraft.world.item;
 
 public class SwordItem extends TieredItem {
     private final float attackDamage;
-    private final float attackSpeed;
 
     public SwordItem(Tier tier, int damage, float speed, Item.Properties properties) {
         super(tier, properties);
         this.attackDamage = damage + tier.m_6631_();
-        this.attackSpeed = speed;
     }
 
     public float m_43299_() {
         return attackDamage;
-    }
-
-    public float attackSpeed() {
-        return attackSpeed;
     }
 
     /** A sword hit costs one point of durability. */

@@ -42,6 +42,7 @@ public class Level implements LevelAccessor {
     private long gameTime;
     private long dayTime;
     private int minBuildHeight = -64;
+    private final net.minecraft.world.damagesource.DamageSources damageSources = new net.minecraft.world.damagesource.DamageSources();
     private int height = 384;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -126,12 +127,23 @@ public class Level implements LevelAccessor {
         BlockState old = m_8055_(pos);
         if (old.equals(state))
             return false;
-        if (old.m_60734_() != state.m_60734_())
+        pos = pos.m_7949_();
+        boolean newBlock = old.m_60734_() != state.m_60734_();
+        if (!f_46443_)
+            old.m_60734_().m_6810_(old, this, pos, state, false);
+        if (newBlock)
             blockEntities.remove(pos);
         if (state.m_60795_())
             blocks.remove(pos);
         else
-            blocks.put(pos.m_7949_(), state);
+            blocks.put(pos, state);
+        if (newBlock) {
+            BlockEntity created = net.minecraft.world.level.block.Block.newBlockEntityFor(pos, state);
+            if (created != null)
+                m_151523_(created);
+        }
+        if (!f_46443_)
+            state.m_60734_().m_6807_(state, this, pos, old, false);
         return true;
     }
 
@@ -157,7 +169,51 @@ public class Level implements LevelAccessor {
         return new LevelChunk(this, new ChunkPos(pos));
     }
 
+    @Override
     public void m_46796_(int type, BlockPos pos, int data) {
+    }
+
+    /** An entity event: the host has no separate client, so the entity handles it at once. */
+    public void m_7605_(Entity entity, byte id) {
+        entity.m_7822_(id);
+    }
+
+    public boolean m_46805_(BlockPos pos) {
+        return true;
+    }
+
+    /** The height of the first free block above the highest non-air block of that column. */
+    @Override
+    public int m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) {
+        for (int y = m_151558_() - 1; y >= m_141937_(); y--)
+            if (!m_8055_(new BlockPos(x, y, z)).m_60795_())
+                return y + 1;
+        return m_141937_();
+    }
+
+    public net.minecraft.world.damagesource.DamageSources m_269111_() {
+        return damageSources;
+    }
+
+    public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        return m_255391_(source, x, y, z, radius, false, interaction);
+    }
+
+    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, x, y, z, radius, interaction != ExplosionInteraction.NONE);
+        if (!f_46443_)
+            explosion.explode();
+        return explosion;
+    }
+
+    public enum ExplosionInteraction {
+        NONE, BLOCK, MOB, TNT
+    }
+
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -177,6 +233,10 @@ public class Level implements LevelAccessor {
     /** Takes an entity out of this level (called when it is removed). */
     public void removeEntity(Entity entity) {
         entities.remove(entity);
+    }
+
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_6443_(Entity.class, box, e -> e != except && filter.test(e));
     }
 
     public LevelEntityGetter<Entity> m_142646_() {
@@ -236,6 +296,7 @@ public class Level implements LevelAccessor {
         dayTime = time;
     }
 
+    @Override
     public ServerLevelData m_6106_() {
         return levelData;
     }
@@ -248,13 +309,25 @@ public class Level implements LevelAccessor {
         return levelData.m_6534_();
     }
 
-    /** One game tick of this level: the clock advances and every entity in it ticks. */
+    /** One game tick of this level: the clock advances, every entity in it ticks, blocks get random ticks. */
     public void tick() {
         gameTime++;
         dayTime++;
         for (Entity e : new ArrayList<>(entities)) {
             if (!e.m_213877_() && !(e instanceof Player))
                 e.m_8119_();
+        }
+        if (this instanceof net.minecraft.server.level.ServerLevel server) {
+            // Random ticks: each randomly ticking block has a 3 in 4096 chance per tick, as with the default rule.
+            List<BlockPos> picked = new ArrayList<>();
+            for (Map.Entry<BlockPos, BlockState> b : blocks.entrySet())
+                if (b.getValue().m_60734_().m_6724_(b.getValue()) && f_46441_.m_188503_(4096) < 3)
+                    picked.add(b.getKey());
+            for (BlockPos pos : picked) {
+                BlockState state = m_8055_(pos);
+                if (state.m_60734_().m_6724_(state))
+                    state.m_60734_().m_213897_(state, server, pos, f_46441_);
+            }
         }
     }
 }

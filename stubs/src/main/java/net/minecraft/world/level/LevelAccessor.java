@@ -43,6 +43,11 @@ public interface LevelAccessor extends LevelReader {
         return m_8055_(pos).m_60795_();
     }
 
+    net.minecraft.world.level.storage.ServerLevelData m_6106_();
+
+    default void m_46796_(int type, BlockPos pos, int data) {
+    }
+
     int m_141937_();
 
     int m_151558_();

@@ -22,6 +22,12 @@ public abstract class RenderGuiEvent extends Event {
         return guiGraphics;
     }
 
+    public static class Pre extends RenderGuiEvent {
+        public Pre(Window window, GuiGraphics guiGraphics) {
+            super(window, guiGraphics);
+        }
+    }
+
     public static class Post extends RenderGuiEvent {
         public Post(Window window, GuiGraphics guiGraphics) {
             super(window, guiGraphics);

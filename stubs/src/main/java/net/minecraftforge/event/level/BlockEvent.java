@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.level.BlockEvent (Forge): a block about to be broken.
+// Stand-in for net.minecraftforge.event.level.BlockEvent (Forge): a block about to be broken, or placed by an entity.
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
@@ -42,6 +42,21 @@ public class BlockEvent extends Event {
 
         public Player getPlayer() {
             return player;
+        }
+    }
+
+    /** A block placed by an entity; the state is the one placed. */
+    @Cancelable
+    public static class EntityPlaceEvent extends BlockEvent {
+        private final net.minecraft.world.entity.Entity entity;
+
+        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, net.minecraft.world.entity.Entity entity) {
+            super(level, pos, placed);
+            this.entity = entity;
+        }
+
+        public net.minecraft.world.entity.Entity getEntity() {
+            return entity;
         }
     }
 }

@@ -2,50 +2,23 @@
 // @Mod.EventBusSubscriber class under a package on java.class.path and registers it on the FORGE or MOD bus.
 package net.minecraftforge.fml.javafmlmod;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.ClasspathResources;
 
 public class AutomaticEventSubscriber {
     /** Registers each subscriber class under packagePrefix (client ones too; DEDICATED_SERVER-only ones are skipped). */
     public static List<Class<?>> inject(String packagePrefix, IEventBus modBus) {
         String pathPrefix = packagePrefix.replace('.', '/') + "/";
         TreeSet<String> names = new TreeSet<>();
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (entry.isEmpty()) continue;
-            Path p = Path.of(entry);
-            try {
-                if (Files.isDirectory(p)) {
-                    try (Stream<Path> files = Files.walk(p)) {
-                        files.filter(f -> f.toString().endsWith(".class"))
-                                .map(f -> p.relativize(f).toString().replace(File.separatorChar, '/'))
-                                .filter(n -> n.startsWith(pathPrefix)).forEach(n -> names.add(toClassName(n)));
-                    }
-                } else if (Files.isRegularFile(p) && entry.endsWith(".jar")) {
-                    try (JarFile jar = new JarFile(p.toFile())) {
-                        for (Enumeration<JarEntry> en = jar.entries(); en.hasMoreElements();) {
-                            String n = en.nextElement().getName();
-                            if (n.startsWith(pathPrefix) && n.endsWith(".class")) names.add(toClassName(n));
-                        }
-                    }
-                }
-            } catch (IOException e) {
-                System.err.println("[AutomaticEventSubscriber] cannot read " + entry + ": " + e);
-            }
-        }
+        for (String n : ClasspathResources.list(pathPrefix, ".class"))
+            names.add(toClassName(n));
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = AutomaticEventSubscriber.class.getClassLoader();
         List<Class<?>> registered = new ArrayList<>();

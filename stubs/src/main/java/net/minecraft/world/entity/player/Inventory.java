@@ -1,4 +1,5 @@
-// Stand-in for net.minecraft.world.entity.player.Inventory (Minecraft): 36 main slots, 4 armour, 1 offhand.
+// Stand-in for net.minecraft.world.entity.player.Inventory (Minecraft): a container of 36 main slots, 4 armour, 1
+// offhand.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -6,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory {
+public class Inventory implements net.minecraft.world.Container {
     public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.f_41583_));
     public final List<ItemStack> f_35975_ = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
     public final List<ItemStack> f_35976_ = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
@@ -35,6 +36,33 @@ public class Inventory {
 
     public void m_6836_(int slot, ItemStack stack) {
         listOf(slot).set(indexOf(slot), stack);
+    }
+
+    @Override
+    public boolean m_7983_() {
+        for (int i = 0; i < m_6643_(); i++)
+            if (!m_8020_(i).m_41619_())
+                return false;
+        return true;
+    }
+
+    @Override
+    public ItemStack m_7407_(int slot, int count) {
+        ItemStack stack = m_8020_(slot);
+        return stack.m_41619_() || count <= 0 ? ItemStack.f_41583_ : stack.m_41620_(count);
+    }
+
+    @Override
+    public ItemStack m_8016_(int slot) {
+        ItemStack stack = m_8020_(slot);
+        m_6836_(slot, ItemStack.f_41583_);
+        return stack;
+    }
+
+    @Override
+    public void m_6211_() {
+        for (int i = 0; i < m_6643_(); i++)
+            m_6836_(i, ItemStack.f_41583_);
     }
 
     public ItemStack m_36056_() {

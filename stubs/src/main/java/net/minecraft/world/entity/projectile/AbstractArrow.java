@@ -1,11 +1,12 @@
 // Stand-in for net.minecraft.world.entity.projectile.AbstractArrow (Minecraft): an arrow flies by its motion (drag
 // 0.99, gravity 0.05 a tick); hitting an entity deals ceil(speed x base damage) as arrow damage, pushes by its
-// knockback and removes the arrow; hitting a block leaves it stuck in the ground.
+// knockback and removes the arrow; hitting a block leaves it stuck in the ground, where a player may pick it up.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
@@ -14,6 +15,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
     protected boolean f_36703_;
+    public Pickup f_36705_ = Pickup.DISALLOWED;
     private double baseDamage = 2.0;
     private int knockback, inGroundTime;
     private boolean crit;
@@ -30,6 +32,8 @@ public abstract class AbstractArrow extends Projectile {
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         this(type, shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_(), level);
         m_5602_(shooter);
+        if (shooter instanceof Player)
+            f_36705_ = Pickup.ALLOWED;
     }
 
     public void m_36781_(double damage) {
@@ -67,8 +71,6 @@ public abstract class AbstractArrow extends Projectile {
             motion = motion.m_82520_(0, -0.05, 0);
         m_20256_(motion);
         faceMotion(motion);
-        if (m_20186_() < m_9236_().m_141937_() - 64)
-            m_146870_();
     }
 
     @Override
@@ -96,6 +98,20 @@ public abstract class AbstractArrow extends Projectile {
         }
     }
 
+    /** A player touching a stuck arrow takes it if it may (its pickup item goes into the inventory). */
+    @Override
+    public void m_6123_(Player player) {
+        if (!f_36703_ || m_9236_().m_5776_())
+            return;
+        boolean taken = switch (f_36705_) {
+            case ALLOWED -> player.m_150109_().m_36054_(m_7941_());
+            case CREATIVE_ONLY -> player.m_150110_().f_35937_;
+            case DISALLOWED -> false;
+        };
+        if (taken)
+            m_146870_();
+    }
+
     @Override
     protected void m_8060_(BlockHitResult result) {
         Vec3 back = result.m_82450_().m_82546_(m_20182_());
@@ -103,5 +119,9 @@ public abstract class AbstractArrow extends Projectile {
         m_20256_(back);
         f_36703_ = true;
         crit = false;
+    }
+
+    public enum Pickup {
+        DISALLOWED, ALLOWED, CREATIVE_ONLY
     }
 }

@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -15,16 +14,13 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -89,20 +85,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
     }
 
-    /** An entity is inside the block's space. */
-    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
-    }
-
     /** The state was just set at pos (old is the state it replaced). */
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState old, boolean moving) {
     }
 
     /** The state at pos is being replaced by newState. */
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
-    }
-
-    /** A scheduled tick. */
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
     /** A random tick; only blocks with randomTicks get them. */
@@ -113,29 +101,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         return properties.randomTicks;
     }
 
-    /** Client-side display tick (particles). */
-    public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
-    }
-
-    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
-    }
-
-    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-    }
-
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighbor, BlockPos neighborPos, boolean moving) {
-    }
-
-    public BlockState m_7417_(BlockState state, Direction facing, BlockState facingState, LevelAccessor level, BlockPos pos, BlockPos facingPos) {
-        return state;
-    }
-
-    public BlockState m_5573_(BlockPlaceContext context) {
-        return m_49966_();
-    }
-
-    public boolean m_8133_(BlockState state, Level level, BlockPos pos, int id, int param) {
-        return false;
     }
 
     /** Whether sky light passes straight down through the block. */

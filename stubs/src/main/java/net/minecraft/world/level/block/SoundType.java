@@ -23,41 +23,17 @@ public class SoundType {
     public static final SoundType f_56745_ = plain(SoundEvents.f_12442_);
     public static final SoundType f_56752_ = plain(SoundEvents.f_12442_);
     public static final SoundType f_56758_ = plain(SoundEvents.f_12442_);
-    public final float f_56731_;
-    public final float f_56732_;
-    private final SoundEvent breakSound, stepSound, placeSound, hitSound, fallSound;
+    private final SoundEvent breakSound;
 
-    public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) {
-        this.f_56731_ = volume;
-        this.f_56732_ = pitch;
+    public SoundType(SoundEvent breakSound) {
         this.breakSound = breakSound;
-        this.stepSound = stepSound;
-        this.placeSound = placeSound;
-        this.hitSound = hitSound;
-        this.fallSound = fallSound;
     }
 
     private static SoundType plain(SoundEvent s) {
-        return new SoundType(1.0F, 1.0F, s, s, s, s, s);
+        return new SoundType(s);
     }
 
     public SoundEvent m_56775_() {
         return breakSound;
-    }
-
-    public SoundEvent m_56776_() {
-        return stepSound;
-    }
-
-    public SoundEvent m_56777_() {
-        return placeSound;
-    }
-
-    public SoundEvent m_56778_() {
-        return hitSound;
-    }
-
-    public SoundEvent m_56779_() {
-        return fallSound;
     }
 }

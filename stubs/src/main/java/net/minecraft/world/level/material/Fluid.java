@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public abstract class Fluid {
     protected final StateDefinition<Fluid, FluidState> f_76146_;
-    private FluidState defaultState;
+    private final FluidState defaultState;
 
     protected Fluid() {
         StateDefinition.Builder<Fluid, FluidState> builder = new StateDefinition.Builder<>(this);
@@ -24,14 +24,6 @@ public abstract class Fluid {
     protected void m_7180_(StateDefinition.Builder<Fluid, FluidState> builder) {
     }
 
-    protected final void m_76142_(FluidState state) {
-        defaultState = state;
-    }
-
-    public StateDefinition<Fluid, FluidState> m_76144_() {
-        return f_76146_;
-    }
-
     public final FluidState m_76145_() {
         return defaultState;
     }
@@ -42,9 +34,5 @@ public abstract class Fluid {
 
     public Item m_6859_() {
         return Items.f_41852_;
-    }
-
-    public boolean m_6212_(Fluid other) {
-        return other == this;
     }
 }

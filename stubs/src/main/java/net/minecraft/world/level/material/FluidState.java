@@ -20,14 +20,6 @@ public class FluidState {
         return fluid;
     }
 
-    public int m_76186_() {
-        return fluid.m_7430_(this);
-    }
-
-    public boolean m_76170_() {
-        return fluid.m_7444_(this);
-    }
-
     public boolean m_61138_(Property<?> property) {
         return values.containsKey(property);
     }

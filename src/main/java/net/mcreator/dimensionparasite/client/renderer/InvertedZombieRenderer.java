@@ -1,0 +1,21 @@
+package net.mcreator.dimensionparasite.client.renderer;
+
+import net.mcreator.dimensionparasite.entity.InvertedZombieEntity;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
+import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
+import net.minecraft.resources.ResourceLocation;
+
+public class InvertedZombieRenderer extends HumanoidMobRenderer<InvertedZombieEntity, HumanoidModel<InvertedZombieEntity>> {
+	public InvertedZombieRenderer(EntityRendererProvider.Context context) {
+		super(context, new HumanoidModel(context.m_174023_(ModelLayers.f_171162_)), 0.5f);
+		this.m_115326_(new HumanoidArmorLayer(this, new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)), new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)), context.m_266367_()));
+	}
+
+	@Override
+	public ResourceLocation m_5478_(InvertedZombieEntity entity) {
+		return new ResourceLocation("dimension_parasite:textures/entities/invertedzombie.png");
+	}
+}

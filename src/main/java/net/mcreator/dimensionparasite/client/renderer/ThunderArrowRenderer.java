@@ -1,0 +1,41 @@
+package net.mcreator.dimensionparasite.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
+
+import net.mcreator.dimensionparasite.client.model.ModelLightningArrowModel;
+import net.mcreator.dimensionparasite.entity.ThunderArrowEntity;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
+
+public class ThunderArrowRenderer extends EntityRenderer<ThunderArrowEntity> {
+	private static final ResourceLocation texture = new ResourceLocation("dimension_parasite:textures/entities/lightning_arrow.png");
+	private final ModelLightningArrowModel<ThunderArrowEntity> model;
+
+	public ThunderArrowRenderer(EntityRendererProvider.Context context) {
+		super(context);
+		model = new ModelLightningArrowModel<>(context.m_174023_(ModelLightningArrowModel.LAYER_LOCATION));
+	}
+
+	@Override
+	public void m_7392_(ThunderArrowEntity entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
+		VertexConsumer vb = bufferIn.m_6299_(RenderType.m_110458_(this.m_5478_(entityIn)));
+		poseStack.m_85836_();
+		poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partialTicks, entityIn.f_19859_, entityIn.m_146908_()) - 90));
+		poseStack.m_252781_(Axis.f_252403_.m_252977_(Mth.m_14179_(partialTicks, entityIn.f_19860_, entityIn.m_146909_())));
+		model.m_7695_(poseStack, vb, packedLightIn, OverlayTexture.f_118083_, 1, 1, 1, 1);
+		poseStack.m_85849_();
+		super.m_7392_(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);
+	}
+
+	@Override
+	public ResourceLocation m_5478_(ThunderArrowEntity entity) {
+		return texture;
+	}
+}

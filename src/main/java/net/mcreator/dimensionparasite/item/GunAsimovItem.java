@@ -1,0 +1,10 @@
+package net.mcreator.dimensionparasite.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class GunAsimovItem extends Item {
+	public GunAsimovItem() {
+		super(new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE));
+	}
+}
