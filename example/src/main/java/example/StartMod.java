@@ -16,6 +16,17 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -54,7 +65,7 @@ public class StartMod {
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new FMLCommonSetupEvent());
-        modBus.post(new FMLClientSetupEvent());
+        startClient(modBus);
 
         MinecraftServer server = new MinecraftServer(0L);
         server.createLevel(Level.f_46428_);
@@ -65,6 +76,29 @@ public class StartMod {
         mc.f_91073_ = new ClientLevel();
         mc.f_91074_ = new Player(mc.f_91073_, profile);
         return new StartMod(server, server.join(profile.getName(), 4));
+    }
+
+    /** The client's setup in this same process: models, renderers, particle providers, keys, sky effects, screens. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void startClient(IEventBus modBus) {
+        Minecraft mc = Minecraft.m_91087_();
+        var layers = new EntityRenderersEvent.RegisterLayerDefinitions();
+        modBus.post(layers);
+        var baked = new java.util.HashMap<ModelLayerLocation, LayerDefinition>();
+        layers.getLayerDefinitions().forEach((layer, def) -> baked.put(layer, def.get()));
+        var context = new EntityRendererProvider.Context(mc.m_91290_(), new EntityModelSet(baked), new ModelManager());
+        var renderers = new EntityRenderersEvent.RegisterRenderers();
+        modBus.post(renderers);
+        renderers.getEntityRenderers().forEach((type, provider) -> mc.m_91290_().f_114362_.put(type, provider.m_174009_(context)));
+        renderers.getBlockEntityRenderers().forEach((type, provider) -> provider.m_173570_(new BlockEntityRendererProvider.Context()));
+        var particles = new RegisterParticleProvidersEvent();
+        modBus.post(particles);
+        particles.getSpriteSets().forEach((type, registration) -> registration.create(new net.minecraft.client.particle.SpriteSet() {
+        }));
+        modBus.post(new RegisterKeyMappingsEvent());
+        modBus.post(new RegisterDimensionSpecialEffectsEvent());
+        modBus.post(new RegisterClientReloadListenersEvent());
+        modBus.post(new FMLClientSetupEvent());
     }
 
     private static String modsTomlVersion() {

@@ -47,10 +47,6 @@ public class DamageSources {
         return source(DamageTypes.f_268534_, arrow, owner);
     }
 
-    public DamageSource m_269093_(Entity source, Entity attacker) {
-        return source(DamageTypes.f_268493_, source, attacker);
-    }
-
     public DamageSource m_269075_(Player player) {
         return source(DamageTypes.f_268566_, player, player);
     }

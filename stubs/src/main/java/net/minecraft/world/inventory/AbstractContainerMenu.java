@@ -13,6 +13,10 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int f_38840_;
 
+    public MenuType<?> m_6772_() {
+        return menuType;
+    }
+
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
         this.f_38840_ = containerId;

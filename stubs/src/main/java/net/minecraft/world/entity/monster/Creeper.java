@@ -1,6 +1,6 @@
 // Stand-in for net.minecraft.world.entity.monster.Creeper (Minecraft): walks up to its target (players, or whoever
-// hurt it) and swells while within 3 blocks of it and in sight; after 30 ticks of swelling it explodes (hurting the
-// living entities around; no blocks break) and is gone.
+// hurt it) and swells while within 3 blocks of it and in sight; after 30 ticks of swelling it explodes (a power-3
+// level explosion) and is gone.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
@@ -57,14 +57,8 @@ public class Creeper extends Monster {
             explode();
     }
 
-    /** A power-3 blast: living entities within 6 blocks take up to 43 explosion damage, less with distance. */
     private void explode() {
-        double reach = 6.0;
-        for (LivingEntity e : m_9236_().m_6443_(LivingEntity.class, m_20191_().m_82400_(reach), e -> e != this)) {
-            double impact = 1.0 - Math.sqrt(e.m_20238_(m_20182_())) / reach;
-            if (impact > 0)
-                e.m_6469_(m_269291_().m_269093_(this, this), (float) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0));
-        }
+        m_9236_().m_254849_(this, m_20185_(), m_20186_(), m_20189_(), 3.0F, Level.ExplosionInteraction.MOB);
         m_146870_();
     }
 }
