@@ -94,6 +94,10 @@ public class Commands {
         if (entity == null)
             throw new CommandSyntaxException("Unable to summon entity");
         entity.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+        if (entity instanceof net.minecraft.world.entity.Mob mob) {
+            net.minecraft.server.level.ServerLevel level = c.getSource().m_81372_();
+            mob.m_6518_(level, new net.minecraft.world.DifficultyInstance(level.m_46791_(), level.m_46468_(), 0L, 0F), net.minecraft.world.entity.MobSpawnType.MOB_SUMMONED, null, null);
+        }
         c.getSource().m_81372_().m_7967_(entity);
         c.getSource().m_288197_(() -> Component.m_237113_("Summoned new " + entity.m_5446_().getString()), true);
         return 1;

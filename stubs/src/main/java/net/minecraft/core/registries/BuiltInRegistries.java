@@ -19,6 +19,7 @@ public final class BuiltInRegistries {
     public static final Registry<net.minecraft.world.effect.MobEffect> f_256974_ = create(Registries.f_256929_);
     public static final Registry<net.minecraft.world.entity.decoration.PaintingVariant> f_256950_ = create(Registries.f_256836_);
     public static final Registry<com.mojang.serialization.Codec<? extends net.minecraft.world.level.levelgen.DensityFunction>> f_256757_ = create(Registries.f_256746_);
+    public static final Registry<net.minecraft.world.level.levelgen.feature.Feature<?>> f_256810_ = create(Registries.f_256933_);
     public static final Registry<net.minecraft.world.item.alchemy.Potion> f_256980_ = create(Registries.f_256973_);
     public static final Registry<net.minecraft.world.item.enchantment.Enchantment> f_256876_ = create(Registries.f_256762_);
     public static final Registry<net.minecraft.world.level.block.entity.BlockEntityType<?>> f_257049_ = create(Registries.f_256922_);

@@ -49,8 +49,8 @@ public class EntityType<T extends Entity> {
         if (entity == null)
             return null;
         entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, level.m_213780_().m_188501_() * 360F, 0F);
-        if (entity instanceof Mob mob && level instanceof net.minecraft.world.level.ServerLevelAccessor accessor)
-            mob.m_6518_(accessor, new net.minecraft.world.DifficultyInstance(level.m_46791_(), level.m_46468_(), 0L, 0F), reason, null, null);
+        if (entity instanceof Mob mob)
+            mob.m_6518_(level, new net.minecraft.world.DifficultyInstance(level.m_46791_(), level.m_46468_(), 0L, 0F), reason, null, null);
         level.m_7967_(entity);
         return entity;
     }

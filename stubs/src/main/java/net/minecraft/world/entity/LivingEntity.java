@@ -329,8 +329,8 @@ public class LivingEntity extends Entity {
             f_20916_--;
         if (m_6084_())
             m_21217_();
-        if (m_21224_())
-            f_20919_++;
+        if (m_21224_() && !m_213877_())
+            m_6153_();
     }
 
     /** A living entity below the world takes 4 out-of-world damage a tick instead. */
@@ -384,6 +384,10 @@ public class LivingEntity extends Entity {
         m_6034_(nx, ny, nz);
         m_6853_(landed);
         if (landed) {
+            BlockPos on = BlockPos.m_274561_(nx, ny - 0.2, nz);
+            net.minecraft.world.level.block.state.BlockState below = m_9236_().m_8055_(on);
+            if (!below.m_60795_())
+                below.m_60734_().m_141947_(m_9236_(), on, below, this);
             if (f_19789_ > 0)
                 m_142535_(f_19789_, 1.0F, m_269291_().m_268989_());
             f_19789_ = 0;

@@ -58,6 +58,11 @@ public class Mob extends LivingEntity {
     }
 
     /** A player uses a hand on this mob; nothing happens by default. */
+    /** A player's right-click on this mob (the host calls it): the mob's interaction hook answers. */
+    public final net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return m_6071_(player, hand);
+    }
+
     protected net.minecraft.world.InteractionResult m_6071_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
         return net.minecraft.world.InteractionResult.PASS;
     }

@@ -10,6 +10,10 @@ public final class Items {
     public static final Item f_42516_ = register("paper", new Item(new Item.Properties()));
     public static final Item f_42587_ = register("gold_nugget", new Item(new Item.Properties()));
 
+    static {
+        register("bedrock", new BlockItem(net.minecraft.world.level.block.Blocks.f_50752_, new Item.Properties()));
+    }
+
     private Items() {
     }
 

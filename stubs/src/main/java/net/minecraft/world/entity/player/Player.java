@@ -174,9 +174,21 @@ public class Player extends LivingEntity {
     public void m_6075_() {
         super.m_6075_();
         cooldowns.tick();
+        if (!m_9236_().m_5776_())
+            for (int i = 0; i < inventory.m_6643_(); i++) {
+                ItemStack stack = inventory.m_8020_(i);
+                if (!stack.m_41619_())
+                    stack.m_41720_().m_6883_(stack, m_9236_(), this, i < 36 ? i : i < 40 ? i - 36 : 0, i == inventory.f_35977_);
+            }
     }
 
     @Override
     protected void onDeath(DamageSource source) {
+    }
+
+    /** A dead player's body stays until it respawns. */
+    @Override
+    protected void m_6153_() {
+        f_20919_++;
     }
 }
