@@ -18,6 +18,7 @@ import net.mcreator.dimensionparasite.init.DimensionParasiteModBlockEntities;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModBlocks;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModEnchantments;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModEntities;
+import net.mcreator.dimensionparasite.init.DimensionParasiteModFeatures;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModFluidTypes;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModFluids;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModItems;
@@ -65,6 +66,7 @@ public class DimensionParasiteMod {
 		DimensionParasiteModMenus.REGISTRY.register(bus);
 		DimensionParasiteModFluids.REGISTRY.register(bus);
 		DimensionParasiteModFluidTypes.REGISTRY.register(bus);
+		DimensionParasiteModFeatures.REGISTRY.register(bus);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, DimensionParasiteConfigConfiguration.SPEC, "dimension_parasite-common.toml");
 		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, HUDcorruptionConfiguration.SPEC, "dimension_parasite-client.toml");
 	}

@@ -111,6 +111,10 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof StringTag s ? s.value() : "";
     }
 
+    public ListTag m_128437_(String key, int elementType) { // getList: the stored list, or a fresh empty one
+        return tags.get(key) instanceof ListTag l && (l.isEmpty() || NbtIo.typeOf(l.get(0)) == elementType) ? l : new ListTag();
+    }
+
     public CompoundTag m_128469_(String key) { // getCompound: the stored compound itself, or a fresh detached one
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }

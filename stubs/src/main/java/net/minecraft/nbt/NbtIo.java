@@ -16,6 +16,19 @@ public final class NbtIo {
         writePayload(tag, out);
     }
 
+    /** Writes the tag gzip-compressed, as structure and level files are stored. */
+    public static void writeCompressed(CompoundTag tag, java.io.OutputStream out) throws IOException {
+        try (java.io.DataOutputStream data = new java.io.DataOutputStream(new java.util.zip.GZIPOutputStream(out))) {
+            m_128941_(tag, data);
+        }
+    }
+
+    public static CompoundTag readCompressed(java.io.InputStream in) throws IOException {
+        try (java.io.DataInputStream data = new java.io.DataInputStream(new java.util.zip.GZIPInputStream(in))) {
+            return m_128928_(data);
+        }
+    }
+
     public static CompoundTag m_128928_(DataInput in) throws IOException {
         if (in.readByte() != 10)
             throw new IOException("Root tag must be a named compound tag");
@@ -23,13 +36,14 @@ public final class NbtIo {
         return (CompoundTag) readPayload(10, in);
     }
 
-    private static int typeOf(Tag tag) {
+    static int typeOf(Tag tag) {
         if (tag instanceof ByteTag) return 1;
         if (tag instanceof IntTag) return 3;
         if (tag instanceof LongTag) return 4;
         if (tag instanceof FloatTag) return 5;
         if (tag instanceof DoubleTag) return 6;
         if (tag instanceof StringTag) return 8;
+        if (tag instanceof ListTag) return 9;
         if (tag instanceof CompoundTag) return 10;
         if (tag instanceof IntArrayTag) return 11;
         throw new IllegalArgumentException("Unknown tag " + tag);
@@ -43,6 +57,13 @@ public final class NbtIo {
             case 5 -> out.writeFloat(((FloatTag) tag).value());
             case 6 -> out.writeDouble(((DoubleTag) tag).value());
             case 8 -> out.writeUTF(((StringTag) tag).value());
+            case 9 -> {
+                ListTag list = (ListTag) tag;
+                out.writeByte(list.isEmpty() ? 0 : typeOf(list.get(0)));
+                out.writeInt(list.size());
+                for (Tag element : list)
+                    writePayload(element, out);
+            }
             case 11 -> {
                 int[] data = ((IntArrayTag) tag).data;
                 out.writeInt(data.length);
@@ -70,6 +91,13 @@ public final class NbtIo {
             case 5: return new FloatTag(in.readFloat());
             case 6: return new DoubleTag(in.readDouble());
             case 8: return new StringTag(in.readUTF());
+            case 9: {
+                int elementType = in.readByte();
+                ListTag list = new ListTag();
+                for (int i = in.readInt(); i > 0; i--)
+                    list.add(readPayload(elementType, in));
+                return list;
+            }
             case 11: {
                 int[] data = new int[in.readInt()];
                 for (int i = 0; i < data.length; i++)

@@ -33,6 +33,55 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
         this.seed = seed;
         ServerLifecycleHooks.setCurrentServer(this);
         loadDamageTypes();
+        createLevel(Level.f_46428_);
+        loadDimensions();
+    }
+
+    /** One level per data-driven dimension (data/<ns>/dimension/<id>.json), with its dimension type's min_y and
+     * height and the biome of its generator (a fixed biome source, or a flat generator's biome). */
+    private void loadDimensions() {
+        for (String file : net.minecraftforge.fml.loading.ClasspathResources.list("data/", ".json")) {
+            String[] parts = file.split("/");
+            if (parts.length != 4 || !parts[2].equals("dimension"))
+                continue;
+            var json = readJson(file);
+            ServerLevel level = createLevel(ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256858_, new net.minecraft.resources.ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5))));
+            var type = new net.minecraft.resources.ResourceLocation(json.get("type").getAsString());
+            var dimensionType = readJson("data/" + type.m_135827_() + "/dimension_type/" + type.m_135815_() + ".json");
+            if (dimensionType != null)
+                level.setHeight(dimensionType.get("min_y").getAsInt(), dimensionType.get("height").getAsInt());
+            var generator = json.getAsJsonObject("generator");
+            var source = generator.has("biome_source") ? generator.getAsJsonObject("biome_source") : generator.getAsJsonObject("settings");
+            if (source != null && source.has("biome"))
+                level.setBiome(biome(new net.minecraft.resources.ResourceLocation(source.get("biome").getAsString())));
+        }
+    }
+
+    /** The biome of that id, read from data/<ns>/worldgen/biome/<id>.json on first use (a vanilla biome, whose data
+     * is not on the classpath, has no features). */
+    private static net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome(net.minecraft.resources.ResourceLocation id) {
+        var registry = net.minecraft.core.registries.BuiltInRegistries.get(net.minecraft.core.registries.Registries.f_256952_);
+        if (!registry.containsKey(id)) {
+            var json = readJson("data/" + id.m_135827_() + "/worldgen/biome/" + id.m_135815_() + ".json");
+            java.util.List<java.util.List<net.minecraft.resources.ResourceLocation>> steps = new ArrayList<>();
+            if (json != null && json.has("features"))
+                for (var step : json.getAsJsonArray("features")) {
+                    java.util.List<net.minecraft.resources.ResourceLocation> ids = new ArrayList<>();
+                    step.getAsJsonArray().forEach(e -> ids.add(new net.minecraft.resources.ResourceLocation(e.getAsString())));
+                    steps.add(ids);
+                }
+            registry.register(id, new net.minecraft.world.level.biome.Biome(steps));
+        }
+        return registry.m_246971_(ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256952_, id));
+    }
+
+    /** A JSON file on the classpath, or null when there is none. */
+    private static com.google.gson.JsonObject readJson(String file) {
+        try (var in = MinecraftServer.class.getClassLoader().getResourceAsStream(file)) {
+            return in == null ? null : com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The data-driven damage types of every data pack on the classpath (data/<ns>/damage_type/<id>.json). */

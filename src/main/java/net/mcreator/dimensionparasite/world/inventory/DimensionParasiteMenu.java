@@ -59,7 +59,23 @@ abstract class DimensionParasiteMenu extends AbstractContainerMenu implements Su
 			public boolean m_5857_(ItemStack stack) {
 				return !output && super.m_5857_(stack);
 			}
+
+			@Override
+			public void m_6654_() {
+				super.m_6654_();
+				slotChanged(index, 0);
+			}
+
+			@Override
+			public void m_142406_(Player entity, ItemStack stack) {
+				super.m_142406_(entity, stack);
+				slotChanged(index, 1);
+			}
 		}));
+	}
+
+	/** Custom slot slotid changed (ctype 0) or had its stack taken (ctype 1); menus that react override this. */
+	protected void slotChanged(int slotid, int ctype) {
 	}
 
 	/** The player's 3 rows of 9 and the hotbar, placed for a screen of the given size. */

@@ -14,6 +14,7 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final java.util.Set<net.minecraft.world.level.ChunkPos> generatedChunks = new java.util.HashSet<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -59,6 +60,42 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public void m_8606_(int clearTime, int rainTime, boolean raining, boolean thundering) {
         levelData.setWeather(clearTime, rainTime, raining, thundering);
+    }
+
+    /** Generates a chunk the first time it is asked for: the placed features of the level's biome, step by step. */
+    public void generateChunk(net.minecraft.world.level.ChunkPos pos) {
+        if (!generatedChunks.add(pos) || biome() == null || biome().m_203334_() == null)
+            return;
+        WorldGenRegion region = new WorldGenRegion(this, pos);
+        net.minecraft.core.BlockPos origin = new net.minecraft.core.BlockPos(pos.m_45604_(), m_141937_(), pos.m_45605_());
+        for (java.util.List<net.minecraft.resources.ResourceLocation> step : biome().m_203334_().features)
+            for (net.minecraft.resources.ResourceLocation id : step) {
+                var feature = net.minecraft.world.level.levelgen.placement.PlacedFeature.get(id);
+                if (feature != null)
+                    feature.place(region, origin);
+            }
+    }
+
+    /** The chunks within one chunk of a player are generated before it stands there. */
+    private void generateAround(Entity player) {
+        net.minecraft.world.level.ChunkPos c = new net.minecraft.world.level.ChunkPos(player.m_20183_());
+        for (int dx = -1; dx <= 1; dx++)
+            for (int dz = -1; dz <= 1; dz++)
+                generateChunk(new net.minecraft.world.level.ChunkPos(c.f_45578_ + dx, c.f_45579_ + dz));
+    }
+
+    @Override
+    public boolean m_7967_(Entity entity) {
+        if (entity instanceof ServerPlayer)
+            generateAround(entity);
+        return super.m_7967_(entity);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        for (ServerPlayer player : m_6907_())
+            generateAround(player);
     }
 
     public Entity m_8791_(UUID id) {

@@ -79,14 +79,23 @@ public class ServerPlayer extends Player {
         respawnPosition = pos;
     }
 
+    public ResourceKey<Level> m_8963_() {
+        return respawnDimension;
+    }
+
+    public net.minecraft.core.BlockPos m_8961_() {
+        return respawnPosition;
+    }
+
     /** Moves the player to a level (another dimension fires PlayerChangedDimensionEvent). */
     public void m_8999_(ServerLevel target, double x, double y, double z, float yRot, float xRot) {
         ResourceKey<Level> from = m_9236_().m_46472_();
-        if (target != m_9236_()) {
-            m_9236_().removeEntity(this);
+        Level old = m_9236_();
+        m_7678_(x, y, z, yRot, xRot);
+        if (target != old) {
+            old.removeEntity(this);
             target.m_7967_(this);
         }
-        m_7678_(x, y, z, yRot, xRot);
         if (from != target.m_46472_())
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from, target.m_46472_()));
     }

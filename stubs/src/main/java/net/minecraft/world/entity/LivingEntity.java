@@ -43,6 +43,8 @@ public class LivingEntity extends Entity {
     public float f_20900_, f_20901_, f_20902_;
     public float f_20883_, f_20884_, f_20885_, f_20886_;
     public int f_20916_, f_20917_;
+    public int f_19802_;
+    private float lastHurt;
     public int f_20919_;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -109,10 +111,21 @@ public class LivingEntity extends Entity {
             return false;
         if (m_20147_() && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268724_) && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_286979_))
             return false;
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        // After a hit, 10 of the 20 invulnerable ticks only let through what exceeds the last hit.
+        boolean cooldown = f_19802_ > 10 && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268724_) && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_286979_);
+        if (cooldown && amount <= lastHurt)
+            return false;
+        float dealt = cooldown ? amount - lastHurt : amount;
+        lastHurt = amount;
+        if (!cooldown)
+            f_19802_ = 20;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(hurt))
             return false;
         amount = hurt.getAmount();
+        MobEffectInstance resistance = m_21124_(net.minecraft.world.effect.MobEffects.f_19606_);
+        if (resistance != null)
+            amount = Math.max(amount * (25 - (resistance.m_19564_() + 1) * 5) / 25F, 0F);
         if (amount <= 0F)
             return false;
         if (source.m_7639_() instanceof LivingEntity attacker)
@@ -325,6 +338,8 @@ public class LivingEntity extends Entity {
         f_20884_ = f_20883_;
         f_20886_ = f_20885_;
         super.m_6075_();
+        if (f_19802_ > 0)
+            f_19802_--;
         if (f_20916_ > 0)
             f_20916_--;
         if (m_6084_())

@@ -64,8 +64,10 @@ public class Item implements ItemLike {
     /** Right click with the item in hand. Edible items answer CONSUME (the host then starts using them); others pass. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = hand == InteractionHand.MAIN_HAND ? player.m_21205_() : player.m_21206_();
-        if (m_41472_() && (properties.food.m_38747_() || player.m_36324_().m_38702_() < 20))
+        if (m_41472_() && (properties.food.m_38747_() || player.m_36324_().m_38702_() < 20)) {
+            player.m_6672_(hand);
             return InteractionResultHolder.m_19096_(stack);
+        }
         return InteractionResultHolder.m_19098_(stack);
     }
 

@@ -68,7 +68,7 @@ public class LegacyRandomSource implements RandomSource {
             v2 = 2 * m_188500_() - 1;
             s = v1 * v1 + v2 * v2;
         } while (s >= 1 || s == 0);
-        double m = Math.sqrt(-2 * Math.log(s) / s);
+        double m = StrictMath.sqrt(-2 * StrictMath.log(s) / s);
         nextGaussian = v2 * m;
         haveNextGaussian = true;
         return v1 * m;
