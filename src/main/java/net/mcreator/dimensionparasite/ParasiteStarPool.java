@@ -1,7 +1,6 @@
 package net.mcreator.dimensionparasite;
 
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -100,14 +99,8 @@ public class ParasiteStarPool {
 		}
 
 		// tick 所有星星
-		try {
-			Iterator<StarVFX> it = list.iterator();
-			while (it.hasNext()) {
-				StarVFX star = it.next();
-				if (star == null) { it.remove(); continue; }
-				if (star.tick()) it.remove();
-			}
-		} catch (Exception ignored) {}
+		// The list is copy-on-write, whose iterator cannot remove, so expired stars go through removeIf.
+		list.removeIf(star -> star == null || star.tick());
 	}
 
 	public static void clear(int entityId) { POOLS.remove(entityId); }

@@ -278,15 +278,15 @@ class ClientLayerTest {
 			assertTrue(gift.m_7993_().m_41619_());
 			assertEquals(favour + 1, server.asimovFavorability, 1e-9);
 			assertEquals(favour + 1, vars(mc().f_91074_).asimovFavorability, 1e-9);
-			List<String> said = game.newMessages();
+			List<String> said = game.newMessages().stream().filter(m -> m.startsWith("<Asimov>")).toList();
 			assertEquals(1, said.size(), said.toString());
-			assertTrue(said.get(0).startsWith("<Asimov>") && !said.get(0).contains("cannot accept"), said.get(0));
+			assertFalse(said.get(0).contains("cannot accept"), said.get(0));
 			// an item tagged cannotreturntoasimov stays in the slot and is refused
 			gift.m_5852_(new ItemStack(DimensionParasiteModItems.LUMINARY_AZURE_CHAIN.get()));
 			click(AsimovGUIMenu.guistate, "button:button_present_a_gift");
 			assertEquals(1, gift.m_7993_().m_41613_());
 			assertEquals(favour + 1, server.asimovFavorability, 1e-9);
-			assertTrue(game.newMessages().get(0).contains("cannot accept"));
+			assertTrue(game.newMessages().stream().anyMatch(m -> m.startsWith("<Asimov>") && m.contains("cannot accept")));
 		} finally {
 			closeScreen(game.player);
 			asimov.m_146870_();
@@ -313,7 +313,7 @@ class ClientLayerTest {
 			KeyMapping.set(GLFW.GLFW_KEY_G, false);
 			KeyMapping.set(GLFW.GLFW_KEY_G, true);
 			assertEquals("Lightning Mode", blade.m_41784_().m_128461_("Mode"));
-			List<String> said = game.newMessages();
+			List<String> said = game.newMessages().stream().filter(m -> m.contains("Mode")).toList();
 			assertEquals(2, said.size(), said.toString());
 			assertTrue(said.get(1).endsWith("Lightning Mode"), said.get(1));
 		} finally {

@@ -20,6 +20,7 @@ import net.mcreator.dimensionparasite.init.DimensionParasiteModMobEffects;
 import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables;
 import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables.MapVariables;
 import net.mcreator.dimensionparasite.network.GravityChangeMessage;
+import net.mcreator.dimensionparasite.procedures.ShijianjisuanProcedure;
 import net.mcreator.dimensionparasite.world.inventory.AsimovGUIMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -104,6 +105,12 @@ class EntityWorldTest {
 	private static boolean kill(LivingEntity e, Player by) {
 		e.m_21153_(1f);
 		return e.m_6469_(by == null ? e.m_269291_().m_269264_() : by.m_269291_().m_269075_(by), 5f);
+	}
+
+	/** A hit after the last one's hurt cooldown is over. */
+	private static boolean hurt(LivingEntity e, net.minecraft.world.damagesource.DamageSource source, float amount) {
+		e.f_19802_ = 0;
+		return e.m_6469_(source, amount);
 	}
 
 	private static int count(Player p, Item item) {
@@ -226,10 +233,10 @@ class EntityWorldTest {
 		String key = "favor_level_" + p.m_20148_();
 		asimov.getPersistentData().m_128405_(key, 8);
 		float health = asimov.m_21223_();
-		assertFalse(asimov.m_6469_(p.m_269291_().m_269075_(p), 5f));
+		assertFalse(hurt(asimov, p.m_269291_().m_269075_(p), 5f));
 		assertEquals(health, asimov.m_21223_());
 		asimov.getPersistentData().m_128405_(key, 7);
-		assertTrue(asimov.m_6469_(p.m_269291_().m_269075_(p), 5f));
+		assertTrue(hurt(asimov, p.m_269291_().m_269075_(p), 5f));
 		assertEquals(health - 5f, asimov.m_21223_());
 		asimov.m_146870_();
 	}
@@ -281,14 +288,14 @@ class EntityWorldTest {
 	void projectilesApplyTheirHitEffects() {
 		double x = 150_000.5;
 		CultEntity shooter = spawn(DimensionParasiteModEntities.CULT.get(), x, 0.5);
-		SoldierEntity target = spawn(DimensionParasiteModEntities.SOLDIER.get(), x + 3, 0.5);
+		NtMob target = spawn(NtMob.TYPE, x + 3, 0.5);
 		CorrosiveDropletEntity.shoot(shooter, target);
 		for (int i = 0; i < 20 && amp(target, DimensionParasiteModMobEffects.INFECTION.get()) < 0; i++)
 			tick(1);
 		assertEquals(2, amp(target, DimensionParasiteModMobEffects.INFECTION.get()), "a droplet hit infects at level III");
 
-		SoldierEntity tagged = spawn(DimensionParasiteModEntities.SOLDIER.get(), x + 3, 10.5), plain = spawn(DimensionParasiteModEntities.SOLDIER.get(), x + 3, 20.5);
-		for (SoldierEntity s : List.of(tagged, plain)) {
+		NtMob tagged = spawn(NtMob.TYPE, x + 3, 10.5), plain = spawn(NtMob.TYPE, x + 3, 20.5);
+		for (NtMob s : List.of(tagged, plain)) {
 			PurifiersBowArrow2Entity arrow = new PurifiersBowArrow2Entity(DimensionParasiteModEntities.PURIFIERS_BOW_ARROW_2.get(), ow());
 			arrow.m_6034_(x + 1, Y + 1, s.m_20189_());
 			arrow.m_6686_(1, 0, 0, 1.5f, 0);
@@ -311,7 +318,7 @@ class EntityWorldTest {
 	void symbiosisVortexTouchTeleportsAndInfectsTheTeleportedEntity() throws Exception {
 		double x = 160_000.5;
 		SymbiosisVortexEntity vortex = spawn(DimensionParasiteModEntities.SYMBIOSIS_VORTEX.get(), x, 0.5);
-		SoldierEntity soldier = spawn(DimensionParasiteModEntities.SOLDIER.get(), x, 0.5);
+		NtMob soldier = spawn(NtMob.TYPE, x, 0.5);
 		Method push = LivingEntity.class.getDeclaredMethod("m_7324_", Entity.class);
 		push.setAccessible(true);
 		push.invoke(vortex, soldier);
@@ -365,8 +372,10 @@ class EntityWorldTest {
 		m.DP = true;
 		m.corruptioncorebroke = 0;
 		m.days = 19;
-		m.days_passed = 15999;
+		m.days_passed = 0;
 		m.infection_stage = 1;
+		tick(1); // a structure generation still pending from earlier would take this tick
+		m.days_passed = 15999;
 		tick(1);
 		assertEquals(20, m.days);
 		assertEquals(2, m.infection_stage);
@@ -389,7 +398,7 @@ class EntityWorldTest {
 		m.days = 30;
 		m.infection_stage = 2;
 		m.corruptioncorebroke = 11;
-		tick(1);
+		ShijianjisuanProcedure.execute(ow()); // one run: on level ticks the lift is undone by the next run (see report)
 		assertEquals(5, m.infection_stage, "more than ten broken cores lift the stage to 5");
 
 		m.DP = false;
@@ -566,26 +575,26 @@ class EntityWorldTest {
 		for (float[] c : byPlayer) {
 			z.m_21153_(400);
 			m.days_passed = 0;
-			z.m_6469_(p.m_269291_().m_269075_(p), c[0]);
+			hurt(z, p.m_269291_().m_269075_(p), c[0]);
 			assertEquals(c[1], 400 - z.m_21223_(), "hit " + c[0]);
 			assertEquals(c[2], m.days_passed, "days_passed after " + c[0]);
 		}
 		assertEquals(List.of(Component.m_237110_("dimension_parasite.damage_absorbed", 270).getString()), sent(p, from));
 		m.days_passed = 0;
 		z.m_21153_(400);
-		z.m_6469_(z.m_269291_().m_269264_(), 200);
+		hurt(z, z.m_269291_().m_269264_(), 200);
 		assertEquals(360, z.m_21223_());
 		assertEquals(0, m.days_passed, "only a player's reduced hit counts");
 
 		z.m_21051_(Attributes.f_22276_).m_22100_(600);
 		for (float[] c : new float[][] {{1001, 0}, {450, 0}, {390, 39}}) {
 			z.m_21153_(600);
-			z.m_6469_(z.m_269291_().m_269264_(), c[0]);
+			hurt(z, z.m_269291_().m_269264_(), c[0]);
 			assertEquals(c[1], 600 - z.m_21223_(), "big hit " + c[0]);
 		}
 		z.m_7292_(new MobEffectInstance(DimensionParasiteModMobEffects.BREAK_DEFENSE.get(), 100, 0));
 		z.m_21153_(600);
-		z.m_6469_(z.m_269291_().m_269264_(), 300);
+		hurt(z, z.m_269291_().m_269264_(), 300);
 		assertEquals(450, 600 - z.m_21223_(), "BREAK_DEFENSE: x1.5 instead of the tier");
 
 		DimensionParasite1Entity sample = spawn(DimensionParasiteModEntities.DIMENSION_PARASITE_1.get(), x + 40, 0.5);

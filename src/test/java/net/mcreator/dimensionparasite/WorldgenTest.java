@@ -34,9 +34,11 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.ForgeMod;
 
 class WorldgenTest {
-	/** Far from spawn, so the gates pasted on the trips stay out of other tests' way; Y is the player's own height. */
-	private static final double X = 20000.5, Z = 20000.5;
-	private double Y;
+	/** Where a trip starts: far from spawn (one place per test), so the gates pasted on the way stay out of other tests' way. */
+	private static final double Z = 20000.5;
+	private double X, Y;
+	private double[] home;
+	private Object[] savedMap;
 
 	private static double density(String type, int x, int y, int z) {
 		var codec = BuiltInRegistries.f_256757_.m_7745_(new ResourceLocation("dimension_parasite", type));
@@ -89,13 +91,11 @@ class WorldgenTest {
 		DimensionSelectionButtonMessage.handleButtonAction(p, id, (int) p.m_20185_(), (int) p.m_20186_(), (int) p.m_20189_());
 	}
 
-	private double[] home;
-	private Object[] savedMap;
-
-	private void startFarAwayInTheOverworld() {
+	private void startFarAwayInTheOverworld(double x) {
 		ServerPlayer p = TestGame.get().player;
 		home = new double[] {p.m_20185_(), p.m_20186_(), p.m_20189_()};
-		Y = Math.floor(p.m_20186_());
+		X = x;
+		Y = p.m_20186_();
 		p.m_21153_(p.m_21233_());
 		var m = map();
 		savedMap = new Object[] {m.DP, m.days, m.days_passed, m.Dimension, m.DimensionP};
@@ -180,7 +180,7 @@ class WorldgenTest {
 		cage.generateChunk(new ChunkPos(25, 24));
 		assertTrue(count(cage, 25, 24, bricks) > 1000);
 		assertEquals(0, count(cage, 26, 24, bricks));
-		// Outside the city's reach the feature writes nothing; in another dimension it does not run.
+		// Out of every city's reach the feature writes nothing.
 		cage.generateChunk(new ChunkPos(-40, 0));
 		assertEquals(0, count(cage, -40, 0, bricks));
 	}
@@ -189,8 +189,8 @@ class WorldgenTest {
 	void eatingDimensionFoodTravelsThroughTheDimensions() {
 		StartMod game = TestGame.get();
 		ServerPlayer p = game.player;
-		startFarAwayInTheOverworld();
-		int gx = (int) Math.floor(X - 5.5), vx = (int) Math.floor(X - 4.5), gy = (int) Y - 1, gz = (int) Math.floor(Z - 6);
+		startFarAwayInTheOverworld(20000.5);
+		int gx = (int) Math.floor(X - 5.5), vx = (int) Math.floor(X - 4.5), gy = (int) Math.floor(Y - 1), gz = (int) Math.floor(Z - 6);
 
 		eat(new ItemStack(DimensionParasiteModItems.PARASITES.get()));
 		assertSame(level("dimension_parasite:abyssal_corroded_land"), p.m_9236_());
@@ -233,8 +233,8 @@ class WorldgenTest {
 	void dimensionButtonsTravelWithTheEntryBookkeeping() {
 		StartMod game = TestGame.get();
 		ServerPlayer p = game.player;
-		startFarAwayInTheOverworld();
-		int vx = (int) Math.floor(X - 4.5), gy = (int) Y - 1, gz = (int) Math.floor(Z - 6);
+		startFarAwayInTheOverworld(30000.5);
+		int vx = (int) Math.floor(X - 4.5), gy = (int) Math.floor(Y - 1), gz = (int) Math.floor(Z - 6);
 
 		button(6);
 		assertSame(level("dimension_parasite:inverted_law_collapsed_dimension"), p.m_9236_());
@@ -272,7 +272,7 @@ class WorldgenTest {
 		assertSame(abyss, p.m_9236_());
 		var parasites = abyss.m_45976_(DimensionParasite1Entity.class, new AABB(X - 80, Y, Z - 80, X + 80, Y + 80, Z + 80));
 		assertEquals(1, parasites.size());
-		assertEquals(Y + 64, parasites.get(0).m_20186_());
+		assertEquals(Math.floor(Y + 64), parasites.get(0).m_20186_());
 		parasites.get(0).m_146870_();
 		assertEquals(1, map().Dimension);
 	}

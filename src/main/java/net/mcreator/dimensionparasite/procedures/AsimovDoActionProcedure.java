@@ -246,6 +246,21 @@ public class AsimovDoActionProcedure {
 						// of the stack read before the first removal, even if slot 0 now holds
 						// something else. Messages, particles and animation are not repeated.
 						while (((guistate).containsKey("checkbox:PresentAll") ? ((Checkbox) (guistate).get("checkbox:PresentAll")).m_93840_() : false) == true) {
+							// The loop ends when slot 0 is empty, or when the slots cannot be
+							// read. Checked before each pass, so a slot emptied by the last
+							// removal adds no favour; without it a checked box would never stop.
+							if (!(new Object() {
+								public int getAmount(int sltid) {
+									if (entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
+										ItemStack _stk = ((Slot) _slots.get(sltid)).m_7993_();
+										if (_stk != null)
+											return _stk.m_41613_();
+									}
+									return 0;
+								}
+							}.getAmount((int) (0)) >= 1)) {
+								break;
+							}
 							if (wupin.m_41791_() == Rarity.COMMON) {
 								if (Mth.m_216271_(RandomSource.m_216327_(), 1, 50) == 1) {
 									{
@@ -292,20 +307,6 @@ public class AsimovDoActionProcedure {
 									((Slot) _slots.get(0)).m_6201_(1);
 									((Player) entity).f_36096_.m_38946_();
 								}
-							}
-							// The loop ends when slot 0 is empty, or when the slots cannot be
-							// read. Without this check a checked box would never stop the loop.
-							if (!(new Object() {
-								public int getAmount(int sltid) {
-									if (entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-										ItemStack _stk = ((Slot) _slots.get(sltid)).m_7993_();
-										if (_stk != null)
-											return _stk.m_41613_();
-									}
-									return 0;
-								}
-							}.getAmount((int) (0)) >= 1)) {
-								break;
 							}
 						}
 					}

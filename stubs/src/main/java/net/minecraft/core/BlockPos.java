@@ -47,6 +47,10 @@ public class BlockPos implements Comparable<BlockPos> {
         return new net.minecraft.world.phys.Vec3(x + 0.5, y + 0.5, z + 0.5);
     }
 
+    public BlockPos m_121945_(Direction d) {
+        return m_7918_(d.stepX, d.stepY, d.stepZ);
+    }
+
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return new BlockPos(x + dx, y + dy, z + dz);
     }

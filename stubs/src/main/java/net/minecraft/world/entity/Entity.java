@@ -581,6 +581,10 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         return shiftKeyDown;
     }
 
+    public void m_20260_(boolean sneaking) {
+        shiftKeyDown = sneaking;
+    }
+
     /** True while the block at the entity's feet is water. */
     public boolean m_20069_() {
         if (level == null)

@@ -127,12 +127,7 @@ public final class ItemStack {
             return false;
         int damage = m_41773_() + amount;
         m_41721_(damage);
-        if (damage >= m_41776_()) {
-            m_41774_(1);
-            m_41721_(0);
-            return true;
-        }
-        return false;
+        return damage >= m_41776_();
     }
 
     public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {

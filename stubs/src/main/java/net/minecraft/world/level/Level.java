@@ -142,8 +142,15 @@ public class Level implements LevelAccessor {
             if (created != null)
                 m_151523_(created);
         }
-        if (!f_46443_)
+        if (!f_46443_) {
             state.m_60734_().m_6807_(state, this, pos, old, false);
+            if ((flags & 1) != 0)
+                for (net.minecraft.core.Direction d : net.minecraft.core.Direction.values()) {
+                    BlockPos n = pos.m_121945_(d);
+                    BlockState ns = m_8055_(n);
+                    ns.m_60734_().m_6861_(ns, this, n, state.m_60734_(), pos, false);
+                }
+        }
         return true;
     }
 

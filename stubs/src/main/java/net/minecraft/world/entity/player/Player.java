@@ -163,10 +163,17 @@ public class Player extends LivingEntity {
     }
 
     /** Closes the open menu (what the cursor holds goes back to the inventory). */
+    /** Closes the open menu; for this process's client player (or its server copy) the screen closes too. */
     public void m_6915_() {
         if (f_36096_ != null) {
             f_36096_.m_6877_(this);
             f_36096_ = null;
+        }
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+        if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(m_20148_()) && mc.f_91080_ != null) {
+            if (mc.f_91074_ != this && mc.f_91074_.f_36096_ != null)
+                mc.f_91074_.m_6915_();
+            mc.m_91152_(null);
         }
     }
 
