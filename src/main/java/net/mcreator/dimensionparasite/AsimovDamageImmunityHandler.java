@@ -2,6 +2,7 @@ package net.mcreator.dimensionparasite;
 
 import net.mcreator.dimensionparasite.entity.AsimovBattleEntity;
 import net.mcreator.dimensionparasite.entity.AsimovEntity;
+import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -39,12 +40,8 @@ public class AsimovDamageImmunityHandler {
     }
     
     private static int getPlayerFavorToAsimov(LivingEntity asimovEntity, Player player) {
-        // 从实体NBT数据获取好感度
-        CompoundTag persistentData = asimovEntity.getPersistentData();
-        // Favor is stored per player under "favor_level_" plus that player's m_20148_ string. The
-        // setter below must build exactly the same key.
-        String favorKey = "favor_level_" + player.m_20148_().toString();
-        return persistentData.m_128451_(favorKey);
+        // 好感度读取玩家变量 asimovFavorability（礼物与对话程序写入的位置）
+        return (int) player.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new DimensionParasiteModVariables.PlayerVariables()).asimovFavorability;
     }
     
     // 设置好感度的方法，供其他地方调用

@@ -175,7 +175,7 @@ public class ShijianjisuanProcedure {
 
 		// More than 10 broken cores lift any stage below 5 to stage 5. For example, day 30 with 11
 		// broken cores gives stage 5. Stage 6 is never lowered by this.
-		if (brokenCount > 10 && currentStage < 5) {
+		if (brokenCount > 10 && targetStage < 5) {
 			targetStage = 5;
 		}
 
@@ -249,7 +249,7 @@ public class ShijianjisuanProcedure {
 		int targetStage = calculateNewStage(currentDays);
 		int brokenCount = getCorruptionCoreBrokeValue(finalMapVars);
 
-		if (brokenCount > 10 && currentStage < 5) {
+		if (brokenCount > 10 && targetStage < 5) {
 			targetStage = 5;
 		}
 

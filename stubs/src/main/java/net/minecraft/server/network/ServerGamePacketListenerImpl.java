@@ -42,6 +42,14 @@ public class ServerGamePacketListenerImpl {
                 new net.minecraft.world.phys.BlockHitResult(pos.m_252807_(), net.minecraft.core.Direction.UP, pos, false));
     }
 
+    /** The player breaks a block: BreakEvent first (cancelling keeps the block), then the block is destroyed. */
+    public void breakBlock(net.minecraft.core.BlockPos pos) {
+        net.minecraft.world.level.block.state.BlockState state = player.m_9236_().m_8055_(pos);
+        if (state.m_60795_() || net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.BreakEvent(player.m_9236_(), pos, state, player)))
+            return;
+        player.m_9236_().m_46961_(pos, !player.m_7500_());
+    }
+
     /** The player right-clicks an entity: a mob's interaction hook runs. */
     public void interact(net.minecraft.world.entity.Entity target) {
         if (target instanceof net.minecraft.world.entity.Mob mob)

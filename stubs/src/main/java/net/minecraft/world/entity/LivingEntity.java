@@ -361,6 +361,7 @@ public class LivingEntity extends Entity {
             MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingJumpEvent(this));
         }
         travel();
+        m_6138_();
     }
 
     /**
@@ -513,7 +514,10 @@ public class LivingEntity extends Entity {
         other.m_7334_(this);
     }
 
+    /** Pushes every pushable entity whose box overlaps this one (doPush on each). */
     protected void m_6138_() {
+        for (Entity other : m_9236_().m_6249_(this, m_20191_(), Entity::m_6094_))
+            m_7324_(other);
     }
 
     public float getHealth() {
