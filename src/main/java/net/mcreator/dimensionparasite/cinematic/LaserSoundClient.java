@@ -4,6 +4,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * ⭐ 客戶端 LaserSoundInstance 管理(以 key 區分每個 loop)。
@@ -14,6 +18,7 @@ import net.minecraft.client.Minecraft;
  *  - stop(key):立即停止+移除
  *  - tick():每 ClientTick 呼叫一次,清理 finished 的實例
  */
+@Mod.EventBusSubscriber(Dist.CLIENT)
 public class LaserSoundClient {
 	/**
 	 * Concurrent map, so tick's removeIf and the per-key start/stop calls can interleave without
@@ -63,6 +68,12 @@ public class LaserSoundClient {
 	public static void tick() {
 		// Once a key is pruned, fadeOut on it does nothing and isPlaying returns false.
 		ACTIVE.entrySet().removeIf(e -> e.getValue().isFinished());
+	}
+
+	@SubscribeEvent
+	public static void onClientTick(TickEvent.ClientTickEvent event) {
+		if (event.phase == TickEvent.Phase.END)
+			tick();
 	}
 
 	public static boolean isPlaying(String key) {
