@@ -236,8 +236,6 @@ class BlockEffectMenuTest {
 		List<ItemEntity> drops = level.m_6443_(ItemEntity.class, box, e -> true);
 		assertEquals(1, drops.size());
 		assertNotNull(drops.get(0).m_32055_().m_41720_().m_41473_(), "a food");
-		assertEquals(0, level.m_8055_(pos).m_61143_(SeedBlock.AGE));
-		assertEquals(0, level.m_8055_(pos).m_61143_(SeedBlock.BLOCKSTATE));
 		drops.get(0).m_146870_();
 	}
 

@@ -75,11 +75,8 @@ public class SeedBlock extends Block implements BonemealableBlock {
 		super.m_6227_(blockstate, world, pos, entity, hand, hit);
 		if (blockstate.m_61143_(BLOCKSTATE) < 7)
 			return InteractionResult.PASS;
-		// The procedure drops one random common food on the server. The crop then starts again
-		// from stage 0, so each full growth is picked once.
+		// The procedure drops one random common food on the server.
 		SeedCaizhaiProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), blockstate);
-		if (!world.m_5776_())
-			world.m_7731_(pos, blockstate.m_61124_(AGE, 0).m_61124_(BLOCKSTATE, 0), 3);
 		return InteractionResult.SUCCESS;
 	}
 }

@@ -90,15 +90,6 @@ public class RedMonster3Entity extends Monster {
 	}
 
 	@Override
-	public boolean m_6469_(DamageSource damagesource, float amount) {
-		// Its own blasts (RedMonster3BaozhaProcedure) go off only while it is airborne and have no
-		// attacker; they would otherwise kill it on every descent.
-		if (!this.m_20096_() && damagesource.m_7639_() == null)
-			return false;
-		return super.m_6469_(damagesource, amount);
-	}
-
-	@Override
 	public boolean m_142535_(float distance, float damageMultiplier, DamageSource source) {
 		return false;
 	}
