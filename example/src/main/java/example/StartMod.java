@@ -44,7 +44,7 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public class StartMod {
     public final MinecraftServer server;
-    public final ServerPlayer player;
+    public ServerPlayer player;
     private int shown;
 
     private StartMod(MinecraftServer server, ServerPlayer player) {
@@ -145,6 +145,11 @@ public class StartMod {
         for (String line; (line = in.readLine()) != null; ) {
             game.run(line);
             game.newMessages().forEach(m -> System.out.println("> " + m));
+            if (game.player.m_21224_()) {
+                game.player = game.server.respawn(game.player);
+                game.shown = 0;
+                System.out.println("[dimension_parasite] " + game.player.m_7755_().getString() + " died and respawned");
+            }
         }
     }
 }

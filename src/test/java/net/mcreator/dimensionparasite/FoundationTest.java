@@ -56,6 +56,19 @@ class FoundationTest {
 	}
 
 	@Test
+	void playerVariablesAreKeptAcrossRespawn() {
+		StartMod game = TestGame.get();
+		ServerPlayer p = game.server.join("Respawner", 0);
+		vars(p).corruption = 33;
+		p.m_6469_(p.m_269291_().m_287172_(), Float.MAX_VALUE);
+		assertTrue(p.m_21224_());
+		ServerPlayer again = game.server.respawn(p);
+		assertTrue(again.m_6084_() && again != p);
+		assertEquals(33, vars(again).corruption);
+		assertSame(again, game.server.getPlayerList().m_11259_(p.m_20148_()));
+	}
+
+	@Test
 	void mapVariablesAreOneStorePerServerAndReachTheClient() {
 		StartMod game = TestGame.get();
 		ServerLevel end = game.server.createLevel(Level.f_46430_);

@@ -159,6 +159,23 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
         return player;
     }
 
+    /**
+     * A dead player respawns (the "Respawn" button): a new player at the world spawn replaces it, after
+     * PlayerEvent.Clone (from the dead one) and before PlayerRespawnEvent.
+     */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        ServerLevel level = m_129783_();
+        ServerPlayer player = new ServerPlayer(this, level, dead.m_36316_());
+        player.setPermissionLevel(dead.permissionLevel());
+        player.m_6034_(level.m_6106_().m_6789_() + 0.5, level.m_6106_().m_6527_(), level.m_6106_().m_6526_() + 0.5);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+        dead.m_9236_().removeEntity(dead);
+        playerList.m_11314_().set(playerList.m_11314_().indexOf(dead), player);
+        level.m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+        return player;
+    }
+
     /** Runs a task on the server thread, at the start of the next tick. */
     public void execute(Runnable task) {
         tasks.add(task);

@@ -33,6 +33,10 @@ public class ServerPlayer extends Player {
         permissionLevel = level;
     }
 
+    public int permissionLevel() {
+        return permissionLevel;
+    }
+
     public ServerLevel m_284548_() {
         return (ServerLevel) m_9236_();
     }
