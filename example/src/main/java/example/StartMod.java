@@ -119,6 +119,7 @@ public class StartMod {
                 server.tickServer();
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
                 Minecraft.m_91087_().runAllTasks();
+                Minecraft.m_91087_().f_91073_.tick();
                 Minecraft.m_91087_().soundManager.tick();
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
             }
@@ -151,5 +152,7 @@ public class StartMod {
                 System.out.println("[dimension_parasite] " + game.player.m_7755_().getString() + " died and respawned");
             }
         }
+        // End of input is the player quitting: the process ends, as the game's does (the narrator's pool threads do not hold it).
+        System.exit(0);
     }
 }

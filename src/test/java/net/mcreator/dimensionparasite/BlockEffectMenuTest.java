@@ -51,6 +51,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 /** Blocks (step, place, grow, use), mob effects, menu buttons through their messages, and the key actions. */
 class BlockEffectMenuTest {
@@ -212,7 +213,7 @@ class BlockEffectMenuTest {
 		assertTrue(seed.m_6724_(level.m_8055_(pos)));
 		for (int age = 1; age <= 6; age++) {
 			BlockState s = level.m_8055_(pos);
-			seed.m_213897_(s, level, pos, level.m_213780_());
+			seed.m_213898_(s, level, pos, level.m_213780_());
 			assertEquals(age, level.m_8055_(pos).m_61143_(SeedBlock.AGE));
 			assertEquals(age, level.m_8055_(pos).m_61143_(SeedBlock.BLOCKSTATE));
 			assertSame(age < 6 ? Blocks.f_50493_ : SEMI_CORRUPTED_GRASS.get(), level.m_8055_(below).m_60734_(), "age " + age);
@@ -356,6 +357,10 @@ class BlockEffectMenuTest {
 		m.m_7292_(new MobEffectInstance(INVERTED_CORRUPTION.get(), 100, 0));
 		NtMob purified = mob(49020.5, 70, 49000.5);
 		purified.m_7292_(new MobEffectInstance(PURIFICATION_EFFECT.get(), 100, 0));
+		// The purification effect adds level X immunity every tick; the one immunity keeps ticking, 2.25 corruption a tick.
+		ServerPlayer cleansed = player(49030.5, 70, 49000.5);
+		vars(cleansed).corruption = 50;
+		cleansed.m_7292_(new MobEffectInstance(PURIFICATION_EFFECT.get(), 100, 0));
 		p.m_7292_(new MobEffectInstance(DETECTED.get(), 2, 0));
 		p.m_7292_(new MobEffectInstance(FLY.get(), 2, 0));
 		p.m_7292_(new MobEffectInstance(BLOOD_EFFECT.get(), 100, 0));
@@ -366,9 +371,11 @@ class BlockEffectMenuTest {
 		assertEquals(h - 0.4, m.m_21223_(), 1e-4);
 		assertEquals(maxBase - 1, purified.m_21051_(Attributes.f_22276_).m_22115_(), 1e-9);
 		assertEquals(9, amplifier(purified, POLLUTIONIMMUNITY.get()));
+		double corruption = vars(cleansed).corruption;
 		assertTrue(p.m_150110_().f_35936_, "may fly while the effect lasts");
 		p.m_150110_().f_35935_ = true;
 		tick(2);
+		assertEquals(corruption - 2 * 2.25, vars(cleansed).corruption, 1e-9, "2.25 less each tick");
 		assertFalse(vars(p).detected, "detected cleared at the end");
 		assertFalse(p.m_150110_().f_35936_ || p.m_150110_().f_35935_, "flight taken back at the end");
 		assertEquals(1, amplifier(p, MobEffects.f_19591_));
@@ -609,10 +616,14 @@ class BlockEffectMenuTest {
 		List<Entity> vortices = level.m_6443_(Entity.class, box, e -> e.m_6095_() == DimensionParasiteModEntities.SYMBIOSIS_VORTEX.get());
 		assertEquals(1, vortices.size());
 		Entity vortex = vortices.get(0);
-		vortex.m_146870_();
-		assertTrue(vortex.getPersistentData().m_128471_("is_teleport_vortex"));
-		assertEquals(p.m_20148_(), vortex.getPersistentData().m_128342_("creator_uuid"));
+		var data = vortex.getPersistentData();
+		assertTrue(data.m_128471_("is_teleport_vortex"));
+		assertEquals(p.m_20148_(), data.m_128342_("creator_uuid"));
 		assertEquals(new BlockPos(56000, 64, 56000), vortex.m_20183_());
+		TestGame.run("tick 1");
+		assertEquals(new Vec3(data.m_128459_("teleport_target_x"), data.m_128459_("teleport_target_y"), data.m_128459_("teleport_target_z")), p.m_20182_(),
+				"the player standing in the vortex is carried to its target");
+		vortex.m_146870_();
 
 		BlueLightMessage.pressAction(p, 0, 0);
 		assertInstanceOf(BluelightGUIMenu.class, p.f_36096_);

@@ -52,6 +52,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -64,6 +66,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -534,6 +537,35 @@ class ClientLayerTest {
 			assertEquals(0, ParasiteStarVFX.starCount(id));
 		} finally {
 			client.removeEntity(boss);
+		}
+	}
+
+	/** One frame's fog colour, as the renderer asks for it. */
+	private static List<Float> fog() {
+		ViewportEvent.ComputeFogColor e = new ViewportEvent.ComputeFogColor(0.5f, 0.5f, 0.5f);
+		MinecraftForge.EVENT_BUS.post(e);
+		return List.of(e.getRed(), e.getGreen(), e.getBlue());
+	}
+
+	@Test
+	void theDetectedSkyFlashEndsAfterFortyTicks() {
+		StartMod game = TestGame.get();
+		MobEffect detected = DimensionParasiteModMobEffects.DETECTED.get();
+		vars(game.player).detected = false;
+		vars(game.player).syncPlayerVariables(game.player);
+		fog();
+		game.player.m_7292_(new MobEffectInstance(detected, 200, 0));
+		try {
+			assertTrue(vars(mc().f_91074_).detected);
+			assertEquals(List.of(1.0f, 0.2f, 0.4f), fog(), "the flash starts with the first colour");
+			TestGame.run("tick 39");
+			assertEquals(List.of(1.0f, 0.2f, 0.4f), fog(), "one tick left");
+			TestGame.run("tick 1");
+			List<Float> sky = fog();
+			assertTrue(List.of(List.of(0f, 0f, 0f), List.of(1.2f, 1.2f, 1.2f)).contains(sky), "after the flash a black or white sky: " + sky);
+		} finally {
+			game.player.m_21195_(detected);
+			TestGame.run("tick 1");
 		}
 	}
 }

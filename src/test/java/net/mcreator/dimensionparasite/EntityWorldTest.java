@@ -3,7 +3,6 @@ package net.mcreator.dimensionparasite;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,10 +18,13 @@ import net.mcreator.dimensionparasite.init.DimensionParasiteModItems;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModMobEffects;
 import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables;
 import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables.MapVariables;
+import net.mcreator.dimensionparasite.client.gui.GravityChangeScreen;
 import net.mcreator.dimensionparasite.network.GravityChangeMessage;
 import net.mcreator.dimensionparasite.procedures.ShijianjisuanProcedure;
 import net.mcreator.dimensionparasite.world.inventory.AsimovGUIMenu;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -31,6 +33,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -168,8 +171,11 @@ class EntityWorldTest {
 		int blood = count(p, DimensionParasiteModItems.BLOOD.get());
 		CorruptedZombieEntity zombie = spawn(DimensionParasiteModEntities.CORRUPTED_ZOMBIE.get(), x + 2, 0.5);
 		assertTrue(kill(zombie, p));
-		assertTrue(zombie.m_213877_());
 		assertEquals(blood + 1, count(p, DimensionParasiteModItems.BLOOD.get()));
+		tick(19);
+		assertFalse(zombie.m_213877_() || zombie.m_6084_(), "the body stays, dying, for its death ticks");
+		tick(1);
+		assertTrue(zombie.m_213877_(), "its 20th death tick removes it");
 
 		LavaswampZombieEntity lava = spawn(DimensionParasiteModEntities.LAVASWAMP_ZOMBIE.get(), x + 2, 4.5);
 		assertTrue(kill(lava, p));
@@ -312,22 +318,21 @@ class EntityWorldTest {
 		List.of(shooter, target, tagged, plain).forEach(Entity::m_146870_);
 	}
 
-	/** The stand-in never pushes entities (LivingEntity.m_6138_ is empty), so the touch hook is called as the host's push would. */
+	/** The vortex pushes what stands in it on its tick, and its push hook carries that to the stored target. */
 	@Test
-	void symbiosisVortexTouchTeleportsAndInfectsTheTeleportedEntity() throws Exception {
+	void symbiosisVortexTouchTeleportsAndInfectsTheTeleportedEntity() {
 		double x = 160_000.5;
 		SymbiosisVortexEntity vortex = spawn(DimensionParasiteModEntities.SYMBIOSIS_VORTEX.get(), x, 0.5);
 		NtMob soldier = spawn(NtMob.TYPE, x, 0.5);
-		Method push = LivingEntity.class.getDeclaredMethod("m_7324_", Entity.class);
-		push.setAccessible(true);
-		push.invoke(vortex, soldier);
+		tick(1);
 		assertEquals(new Vec3(x, Y, 0.5), soldier.m_20182_(), "a vortex without a target keeps the entity");
 		vortex.getPersistentData().m_128379_("is_teleport_vortex", true);
 		vortex.getPersistentData().m_128347_("teleport_target_x", x + 10);
 		vortex.getPersistentData().m_128347_("teleport_target_y", Y + 20);
 		vortex.getPersistentData().m_128347_("teleport_target_z", 5.5);
-		push.invoke(vortex, soldier);
-		assertEquals(new Vec3(x + 10, Y + 20, 5.5), soldier.m_20182_());
+		tick(1);
+		assertEquals(x + 10, soldier.m_20185_());
+		assertEquals(5.5, soldier.m_20189_());
 		assertEquals(0, amp(soldier, DimensionParasiteModMobEffects.INFECTION.get()));
 		assertEquals(-1, amp(vortex, DimensionParasiteModMobEffects.INFECTION.get()));
 		List.of(vortex, soldier).forEach(Entity::m_146870_);
@@ -505,26 +510,44 @@ class EntityWorldTest {
 		assertEquals(kills + 1, vars(p).corruptionkills, "too far, or not corrupted");
 	}
 
+	/** Drags a slider of the open screen from its left end to toX pixels in, and lets go there. */
+	private static void slide(Screen screen, AbstractWidget slider, int toX) {
+		double y = slider.m_252907_() + 1;
+		assertTrue(screen.m_6375_(slider.m_252754_() + 2, y, 0));
+		assertTrue(screen.m_7979_(slider.m_252754_() + toX, y, 0, toX - 2, 0));
+		assertTrue(screen.m_6348_(slider.m_252754_() + toX, y, 0));
+	}
+
 	@Test
-	void gravityMessageSetsTheSendersClampedGravity() {
+	void gravityScreenSlidersSetTheSendersClampedGravity() {
 		StartMod g = game();
 		Vec3 pos = g.player.m_20182_();
+		ItemStack held = g.player.m_21205_();
+		g.player.setItemInHand(true, new ItemStack(DimensionParasiteModItems.GRAVITY_CONTROLLER.get()));
+		g.player.f_8906_.useItem(InteractionHand.MAIN_HAND);
+		Screen screen = assertInstanceOf(GravityChangeScreen.class, Minecraft.m_91087_().f_91080_);
+		List<AbstractWidget> widgets = screen.m_6702_();
 		try {
-			DimensionParasiteMod.PACKET_HANDLER.sendToServer(new GravityChangeMessage(0, 80.0));
-			DimensionParasiteMod.PACKET_HANDLER.sendToServer(new GravityChangeMessage(1, -3.0));
+			// Vertical slider to its right end (50), the push slider 47 px in (-3); each value goes out on release.
+			slide(screen, widgets.get(0), 99);
+			slide(screen, widgets.get(1), 47);
 			tick(1);
 			assertEquals(50f, vars(g.player).dpgravity);
 			assertEquals(-3f, vars(g.player).dpgravityxz);
 			assertEquals(50f, vars(Minecraft.m_91087_().f_91074_).dpgravity, "synced to the client");
 			assertTrue(g.player.m_20068_(), "the mod takes over gravity");
+			DimensionParasiteMod.PACKET_HANDLER.sendToServer(new GravityChangeMessage(0, 80.0));
+			tick(1);
+			assertEquals(50f, vars(g.player).dpgravity, "the server clamps what a client sends");
 		} finally {
-			DimensionParasiteMod.PACKET_HANDLER.sendToServer(new GravityChangeMessage(0, 10.0));
-			DimensionParasiteMod.PACKET_HANDLER.sendToServer(new GravityChangeMessage(1, 0.0));
+			screen.m_6375_(widgets.get(2).m_252754_() + 1, widgets.get(2).m_252907_() + 1, 0);
+			screen.m_7933_(256, 0, 0);
 			tick(1);
 			g.player.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
 			g.player.m_20256_(Vec3.f_82478_);
+			g.player.setItemInHand(true, held);
 		}
-		assertEquals(10f, vars(g.player).dpgravity);
+		assertEquals(10f, vars(g.player).dpgravity, "the reset button gives normal gravity");
 		assertFalse(g.player.m_20068_(), "normal gravity gives vanilla gravity back");
 	}
 

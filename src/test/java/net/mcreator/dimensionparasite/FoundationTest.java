@@ -95,13 +95,32 @@ class FoundationTest {
 	void killBySymbiosisPlayerCountsAndRaisesMaxHealth() {
 		StartMod game = TestGame.get();
 		TestGame.run("setgamemodesymbiosis Dev true");
-		assertTrue(vars(game.player).gongsheng);
-		double kills = vars(game.player).kills;
-		double maxHealth = game.player.m_21051_(Attributes.f_22276_).m_22115_();
-		ServerPlayer victim = game.server.join("Victim" + kills, 0);
-		assertTrue(victim.m_6469_(game.player.m_269291_().m_269075_(game.player), 1000f));
-		assertEquals(kills + 1, vars(game.player).kills);
-		assertEquals(maxHealth + 0.5, game.player.m_21051_(Attributes.f_22276_).m_22115_());
-		assertEquals(List.of("\u5171\u751f\u6a21\u5f0f"), TestGame.run("tick 2").subList(0, 1));
+		try {
+			assertTrue(vars(game.player).gongsheng);
+			double kills = vars(game.player).kills;
+			double maxHealth = game.player.m_21051_(Attributes.f_22276_).m_22115_();
+			ServerPlayer victim = game.server.join("Victim" + kills, 0);
+			assertTrue(victim.m_6469_(game.player.m_269291_().m_269075_(game.player), 1000f));
+			assertEquals(kills + 1, vars(game.player).kills);
+			assertEquals(maxHealth + 0.5, game.player.m_21051_(Attributes.f_22276_).m_22115_());
+			assertEquals(List.of("\u5171\u751f\u6a21\u5f0f"), TestGame.run("tick 2").subList(0, 1));
+		} finally {
+			TestGame.run("setgamemodesymbiosis Dev false");
+		}
+	}
+
+	@Test
+	void theStartAnswersItsInputAndEndsWhenTheInputEnds() throws Exception {
+		Path dir = Files.createTempDirectory("dp-start");
+		Path out = dir.resolve("out.txt");
+		Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-jar",
+				Path.of("target", "dimension_parasite.jar").toAbsolutePath().toString())
+				.directory(dir.toFile()).redirectErrorStream(true).redirectOutput(out.toFile()).start();
+		try (var in = start.getOutputStream()) {
+			in.write("corruptionpoints set 3\ncorruptionpoints get\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		}
+		assertTrue(start.waitFor(30, java.util.concurrent.TimeUnit.SECONDS), "the process ends with its input");
+		String printed = Files.readString(out);
+		assertTrue(printed.contains("player Dev joined") && printed.contains("> \u5f53\u524d\u611f\u67d3\u503c\uff1a3"), printed);
 	}
 }

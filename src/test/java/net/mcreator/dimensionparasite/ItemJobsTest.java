@@ -78,15 +78,10 @@ class ItemJobsTest {
 		p.f_8906_.attack(target);
 	}
 
-	/**
-	 * Eats the stack: the host's use, then (the stand-in's Item.use answers CONSUME without starting the use; see
-	 * the report) the start of using as the game's Item.use does, then the ticks of its use duration.
-	 */
+	/** Eats the stack: the host's use starts eating, then the ticks of its use duration finish it. */
 	private static void eat(ServerPlayer p, ItemStack stack) {
-		p.m_36324_().m_38705_(10);
 		use(p, stack);
-		if (p.m_21211_().m_41619_())
-			p.m_6672_(InteractionHand.MAIN_HAND);
+		assertFalse(p.m_21211_().m_41619_(), "eating started");
 		TestGame.run("tick " + stack.m_41720_().m_8105_(stack));
 		assertTrue(p.m_21211_().m_41619_(), "eating finished");
 	}
@@ -132,6 +127,7 @@ class ItemJobsTest {
 		p.m_21253_();
 		p.messages.clear();
 		ItemStack food = new ItemStack(parasites, 2);
+		assertEquals(20, p.m_36324_().m_38702_(), "a dimension food is eaten at full hunger");
 		eat(p, food);
 		assertFalse(shown(p, hint), "parasites are used in the overworld, their own place");
 		assertEquals(1, food.m_41613_());
@@ -154,6 +150,9 @@ class ItemJobsTest {
 		ItemStack slurry = new ItemStack(DimensionParasiteModItems.PLAGUE_MUTATED_SLURRY.get());
 		q.m_150109_().f_35974_.set(8, slurry);
 		Item beef = DimensionParasiteModItems.INFECTEDBEEF.get();
+		use(q, new ItemStack(beef));
+		assertTrue(q.m_21211_().m_41619_(), "infected meat is not eaten at full hunger");
+		q.m_36324_().m_38705_(10);
 		eat(q, new ItemStack(beef));
 		assertEquals(1, amp(q, INFECTION));
 		assertFalse(q.m_36335_().m_41519_(beef) || q.m_21023_(MobEffects.f_19610_));

@@ -44,10 +44,13 @@ class NarratorTest {
 		return String.join("\n", TestGame.run(line));
 	}
 
-	/** Ticks (sleeping 50 ms between ticks) until the messages collected so far satisfy done; fails after 60 s. */
+	/**
+	 * Ticks (sleeping 50 ms between ticks) until the messages collected so far satisfy done; fails after 180 s (the
+	 * start-up pipeline scans the whole test class path, which takes over a minute on a slow machine).
+	 */
 	private static List<String> until(Predicate<List<String>> done) {
 		List<String> got = new ArrayList<>();
-		long end = System.currentTimeMillis() + 60_000;
+		long end = System.currentTimeMillis() + 180_000;
 		while (true) {
 			got.addAll(TestGame.run("tick 1"));
 			if (done.test(got))
@@ -207,6 +210,44 @@ class NarratorTest {
 		assertEquals(List.of("<Dev> narrator are you there"), TestGame.run("chat narrator are you there"));
 		assertEquals("§a叙事者已启用", run("narrator config enabled true"));
 		assertTrue(Files.readString(file).matches("(?s).*\\[narrator\\][^\\[]*enabled = true.*"));
+	}
+
+	@Test
+	void anEditOfTheConfigFileIsAppliedWhileRunningAndReloadKeepsIt() throws Exception {
+		ready();
+		Path file = Path.of("config", "dimension_parasite-common.toml");
+		set(NARRATOR_ALLOW_CONTROL, true);
+		SPEC.save();
+		NtMob.spawn("ntEdited");
+		Files.writeString(file, Files.readString(file).replace("allow_control = true", "allow_control = false"));
+		for (long end = System.currentTimeMillis() + 10_000; NARRATOR_ALLOW_CONTROL.get() && System.currentTimeMillis() < end; )
+			Thread.sleep(20);
+		assertEquals("§c叙事者控制已被配置文件禁用 (allow_control=false)", run("narrator control ntEdited kill"));
+		assertEquals("§a配置已重载", run("narrator config reload"));
+		assertTrue(Files.readString(file).contains("allow_control = false"));
+	}
+
+	/** The entity count that narrator brief reports. */
+	private static int briefEntities() {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("实体: (\\d+)").matcher(run("narrator brief"));
+		assertTrue(m.find());
+		return Integer.parseInt(m.group(1));
+	}
+
+	@Test
+	void killedMobsLeaveTheWorldCountAfterTheirDeathTicks() {
+		ready();
+		TestGame.run("tick 1");
+		int before = briefEntities();
+		NtMob a = NtMob.spawn("ntDoomedA"), b = NtMob.spawn("ntDoomedB");
+		TestGame.run("tick 1");
+		assertEquals(before + 2, briefEntities());
+		for (NtMob m : List.of(a, b))
+			assertTrue(m.m_6469_(m.m_269291_().m_269264_(), 1000f));
+		TestGame.run("tick 1");
+		assertEquals(before, briefEntities(), "the dying are no longer counted");
+		TestGame.run("tick 20");
+		assertTrue(a.m_213877_() && b.m_213877_());
 	}
 
 	@Test

@@ -31,11 +31,14 @@ import net.mcreator.dimensionparasite.init.DimensionParasiteModBlocks;
 import net.mcreator.dimensionparasite.jei.PurificationCraftingJEIPlugin;
 import net.mcreator.dimensionparasite.jei.PurificationCraftingRecipe;
 import net.mcreator.dimensionparasite.world.inventory.PurificationcraftingtableUIMenu;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -239,5 +242,19 @@ class PurificationCraftingTest {
 		assertTrue(out.m_7993_().m_41619_());
 		fill(menu, grid(GRIDS.get("purification_block_2").replace('K', 'B')), 1);
 		assertTrue(out.m_7993_().m_41619_());
+	}
+
+	@Test
+	void escapeOnTheTableGivesTheGridBack() {
+		PurificationcraftingtableUIMenu menu = openTable();
+		Player dev = TestGame.get().player;
+		Item nugget = item("purification_nugget");
+		int before = dev.m_150109_().f_35974_.stream().filter(st -> st.m_41720_() == nugget).mapToInt(ItemStack::m_41613_).sum();
+		menu.get().get(0).m_5852_(new ItemStack(nugget, 3));
+		Screen screen = Minecraft.m_91087_().f_91080_;
+		assertInstanceOf(PurificationcraftingtableUIScreen.class, screen);
+		assertTrue(screen.m_7933_(256, 0, 0), "Escape");
+		assertNull(dev.f_36096_, "the server's menu is closed");
+		assertEquals(before + 3, dev.m_150109_().f_35974_.stream().filter(st -> st.m_41720_() == nugget).mapToInt(ItemStack::m_41613_).sum());
 	}
 }

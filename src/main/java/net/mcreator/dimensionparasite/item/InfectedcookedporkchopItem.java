@@ -15,7 +15,7 @@ import net.minecraft.world.level.Level;
  */
 public class InfectedcookedporkchopItem extends Item {
 	public InfectedcookedporkchopItem() {
-		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON).m_41489_(new FoodProperties.Builder().m_38760_(8).m_38758_(0.8f).m_38765_().m_38767_()));
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON).m_41489_(new FoodProperties.Builder().m_38760_(8).m_38758_(0.8f).m_38757_().m_38767_()));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import net.minecraft.world.level.Level;
  */
 public class WeirdParasiteItem extends Item {
 	public WeirdParasiteItem() {
-		super(new Item.Properties().m_41487_(16).m_41497_(Rarity.EPIC).m_41489_(new FoodProperties.Builder().m_38760_(1).m_38758_(0.1f).m_38757_().m_38767_()));
+		super(new Item.Properties().m_41487_(16).m_41497_(Rarity.EPIC).m_41489_(new FoodProperties.Builder().m_38760_(1).m_38758_(0.1f).m_38765_().m_38767_()));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
-    private final int amplifier;
+    private int amplifier;
     private final boolean ambient;
     private final boolean visible;
 
@@ -50,6 +50,16 @@ public class MobEffectInstance {
 
     public boolean m_19572_() {
         return visible;
+    }
+
+    /** Takes in another instance of the same effect, as re-adding it does: a higher level, or a longer time at this level. */
+    public boolean m_19558_(MobEffectInstance other) {
+        if (other.amplifier > amplifier || (other.amplifier == amplifier && other.duration > duration)) {
+            amplifier = other.amplifier;
+            duration = other.duration;
+            return true;
+        }
+        return false;
     }
 
     /** One tick of the effect: runs its tick hook when it asks to, counts down; false once it has run out. */

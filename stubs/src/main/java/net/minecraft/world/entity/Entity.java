@@ -696,6 +696,10 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         return false;
     }
 
+    public boolean m_5833_() {
+        return false;
+    }
+
     public void m_7334_(Entity other) {
     }
 

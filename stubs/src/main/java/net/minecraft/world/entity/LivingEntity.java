@@ -156,13 +156,10 @@ public class LivingEntity extends Entity {
     }
 
     /**
-     * What happens to a dead body: a player stays until respawn; for a mob the 20 ticks of its death (tickDeath)
-     * pass at once and it is removed.
+     * What happens to a dead body: a player stays until respawn; a mob stays in the level, dying, and its base tick
+     * counts its death ticks (tickDeath) until they remove it.
      */
     protected void onDeath(DamageSource source) {
-        for (int i = 0; i < 20 && !m_213877_() && f_20919_ < 20; i++)
-            m_6153_();
-        m_142687_(RemovalReason.KILLED);
     }
 
     /** One tick of being dead: at 20 ticks the body is removed. */
@@ -242,13 +239,17 @@ public class LivingEntity extends Entity {
 
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance old = activeEffects.get(instance.m_19544_());
-        if (old != null) {
-            if (old.m_19564_() > instance.m_19564_() || (old.m_19564_() == instance.m_19564_() && old.m_19557_() >= instance.m_19557_()))
-                return false;
-            old.m_19544_().m_6386_(this, attributes, old.m_19564_());
+        if (old == null) {
+            activeEffects.put(instance.m_19544_(), instance);
+            instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+            return true;
         }
-        activeEffects.put(instance.m_19544_(), instance);
-        instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+        // The active instance is updated in place and keeps ticking; its modifiers are put on again.
+        int oldAmplifier = old.m_19564_();
+        if (!old.m_19558_(instance))
+            return false;
+        old.m_19544_().m_6386_(this, attributes, oldAmplifier);
+        old.m_19544_().m_6385_(this, attributes, old.m_19564_());
         return true;
     }
 
@@ -508,6 +509,12 @@ public class LivingEntity extends Entity {
 
     public boolean m_6040_() {
         return false;
+    }
+
+    /** Others push it while it is alive and not a spectator. */
+    @Override
+    public boolean m_6094_() {
+        return m_6084_() && !m_5833_();
     }
 
     protected void m_7324_(Entity other) {

@@ -57,12 +57,12 @@ public class FoodProperties {
         }
 
         public Builder m_38757_() {
-            alwaysEat = true;
+            meat = true;
             return this;
         }
 
         public Builder m_38765_() {
-            meat = true;
+            alwaysEat = true;
             return this;
         }
 

@@ -333,7 +333,7 @@ public class Level implements LevelAccessor {
             for (BlockPos pos : picked) {
                 BlockState state = m_8055_(pos);
                 if (state.m_60734_().m_6724_(state))
-                    state.m_60734_().m_213897_(state, server, pos, f_46441_);
+                    state.m_60734_().m_213898_(state, server, pos, f_46441_);
             }
         }
     }

@@ -16,6 +16,8 @@ public abstract class Screen {
     public int f_96544_;
     protected Font f_96547_;
     private final List<AbstractWidget> renderables = new ArrayList<>();
+    private AbstractWidget focused;
+    private boolean dragging;
 
     protected Screen(Component title) {
         this.f_96539_ = title;
@@ -32,6 +34,7 @@ public abstract class Screen {
         this.f_96543_ = width;
         this.f_96544_ = height;
         renderables.clear();
+        focused = null;
         m_7856_();
     }
 
@@ -56,10 +59,27 @@ public abstract class Screen {
     public void m_280273_(GuiGraphics guiGraphics) {
     }
 
-    /** Host entry point for a click: the first widget that takes it wins. */
+    /** Host entry point for a click: the first widget that takes it wins and is focused; the left button starts a drag. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : new ArrayList<>(renderables))
-            if (widget.m_6375_(mouseX, mouseY, button)) return true;
+            if (widget.m_6375_(mouseX, mouseY, button)) {
+                focused = widget;
+                dragging = button == 0;
+                return true;
+            }
+        return false;
+    }
+
+    /** Host entry point for a drag: it goes to the focused widget while the left button is held. */
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return focused != null && dragging && button == 0 && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
+    }
+
+    /** Host entry point for a release: the drag ends and the widget under the mouse gets it. */
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        dragging = false;
+        for (AbstractWidget widget : new ArrayList<>(renderables))
+            if (widget.m_5953_(mouseX, mouseY)) return widget.m_6348_(mouseX, mouseY, button);
         return false;
     }
 

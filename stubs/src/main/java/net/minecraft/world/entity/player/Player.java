@@ -162,13 +162,19 @@ public class Player extends LivingEntity {
     public void m_6885_() {
     }
 
-    /** Closes the open menu (what the cursor holds goes back to the inventory). */
-    /** Closes the open menu; for this process's client player (or its server copy) the screen closes too. */
+    /**
+     * Closes the open menu; the client player tells its server copy, whose menu closes too (as the close packet does).
+     * For this process's client player (or its server copy) the screen closes too.
+     */
     public void m_6915_() {
         if (f_36096_ != null) {
             f_36096_.m_6877_(this);
             f_36096_ = null;
         }
+        net.minecraft.server.MinecraftServer server = net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer();
+        Player copy = m_9236_().m_5776_() && server != null ? server.m_6846_().m_11259_(m_20148_()) : null;
+        if (copy != null && copy.f_36096_ != null)
+            copy.m_6915_();
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
         if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(m_20148_()) && mc.f_91080_ != null) {
             if (mc.f_91074_ != this && mc.f_91074_.f_36096_ != null)
@@ -187,10 +193,6 @@ public class Player extends LivingEntity {
                 if (!stack.m_41619_())
                     stack.m_41720_().m_6883_(stack, m_9236_(), this, i < 36 ? i : i < 40 ? i - 36 : 0, i == inventory.f_35977_);
             }
-    }
-
-    @Override
-    protected void onDeath(DamageSource source) {
     }
 
     /** A dead player's body stays until it respawns. */

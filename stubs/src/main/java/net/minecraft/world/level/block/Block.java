@@ -93,8 +93,13 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
     }
 
-    /** A random tick; only blocks with randomTicks get them. */
+    /** A scheduled tick. */
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    /** A random tick; only blocks with randomTicks get them. As in the game, it runs the block's tick. */
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        m_213897_(state, level, pos, random);
     }
 
     public boolean m_6724_(BlockState state) {
