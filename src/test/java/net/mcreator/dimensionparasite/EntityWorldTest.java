@@ -39,6 +39,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -46,6 +47,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -368,6 +370,60 @@ class EntityWorldTest {
 		assertTrue(spawnRule(DimensionParasiteModEntities.VOID_PARASITE.get(), vi), "void parasites spawn where a player is in void_islands");
 		assertTrue(spawnRule(DimensionParasiteModEntities.LAVASWAMP_ZOMBIE.get(), vi));
 		assertFalse(spawnRule(DimensionParasiteModEntities.INFECTEDCOW.get(), vi));
+	}
+
+	/** The mod's mobs that the ticks brought into the overworld beyond those in before; they are removed. */
+	private static java.util.Set<EntityType<?>> spawnedSince(java.util.Set<Entity> before) {
+		java.util.Set<EntityType<?>> types = new java.util.HashSet<>();
+		for (Entity e : List.copyOf(ow().allEntities()))
+			if (!before.contains(e) && !(e instanceof Player)) {
+				types.add(e.m_6095_());
+				e.m_146870_();
+			}
+		return types;
+	}
+
+	@Test
+	void naturalSpawningBringsTheMobsThatTheStageAndTheDimensionAllow() throws Exception {
+		MapVariables m = saveMap();
+		m.DP = false;
+		m.days = 0;
+		m.infection_stage = 0;
+		m.DimensionP = 0;
+		List<EntityType<?>> farm = List.of(DimensionParasiteModEntities.INFECTEDCOW.get(), DimensionParasiteModEntities.INFECTEDPIG.get(),
+				DimensionParasiteModEntities.INFECTEDCHICKENMOB.get());
+		List<EntityType<?>> gated = List.of(DimensionParasiteModEntities.CORRUPTED_CREEPER.get(), DimensionParasiteModEntities.SEMICORRUPTED_ZOMBIE.get(),
+				DimensionParasiteModEntities.LAVASWAMP_ZOMBIE.get(), DimensionParasiteModEntities.SOLDIER_2.get(), DimensionParasiteModEntities.CORRUPTED_ZOMBIE.get(),
+				DimensionParasiteModEntities.LAVA_SWAMP_ZOMBIE_GIANT.get(), DimensionParasiteModEntities.VOID_PARASITE_B.get());
+		List<EntityType<?>> later = List.of(DimensionParasiteModEntities.FULLY_CORRUPTED_ZOMBIE.get(), DimensionParasiteModEntities.RED_MONSTER_1.get(),
+				DimensionParasiteModEntities.INVERTED_ZOMBIE.get());
+		GameRules.BooleanValue spawning = game().server.m_129900_().m_46170_(GameRules.f_46134_);
+		for (Entity e : List.copyOf(ow().allEntities()))
+			if (e.m_6095_().m_20674_() == MobCategory.MONSTER)
+				e.m_146870_(); // earlier tests' mobs would take up the monster cap
+		java.util.Set<Entity> before = new java.util.HashSet<>(ow().allEntities());
+		game().player.m_20331_(true); // what spawns leaves Dev alone, so the later tests find Dev as it was
+		try {
+			spawning.m_46246_(true, game().server);
+			tick(100);
+			java.util.Set<EntityType<?>> first = spawnedSince(before);
+			assertTrue(farm.stream().anyMatch(first::contains), "stage 0 brings infected farm animals: " + first);
+			assertTrue(first.stream().noneMatch(t -> gated.contains(t) || later.contains(t)), "nothing stage-gated at stage 0: " + first);
+
+			// Entering a mod dimension starts the day clock; on day 20 it lifts the stage to 2.
+			m.DP = true;
+			m.days = 20;
+			tick(100);
+			assertEquals(2, m.infection_stage);
+			java.util.Set<EntityType<?>> second = spawnedSince(before);
+			assertTrue(gated.stream().anyMatch(second::contains), "a stage-gated mob comes at stage 2: " + second);
+			assertTrue(second.stream().noneMatch(later::contains), "nothing of stage 3 or 4: " + second);
+			assertFalse(second.contains(DimensionParasiteModEntities.CARIS.get()), "Caris comes only before the day clock starts");
+		} finally {
+			spawning.m_46246_(false, game().server);
+			spawnedSince(before);
+			game().player.m_20331_(false);
+		}
 	}
 
 	@Test

@@ -25,6 +25,7 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
     private final Commands commands = new Commands();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
+    private final net.minecraft.world.level.GameRules gameRules = new net.minecraft.world.level.GameRules();
     private final long seed;
     private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
     private int tickCount;
@@ -33,7 +34,7 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
         this.seed = seed;
         ServerLifecycleHooks.setCurrentServer(this);
         loadDamageTypes();
-        createLevel(Level.f_46428_);
+        createLevel(Level.f_46428_).setBiome(biome(new net.minecraft.resources.ResourceLocation("minecraft", "plains")));
         loadDimensions();
     }
 
@@ -70,7 +71,9 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
                     step.getAsJsonArray().forEach(e -> ids.add(new net.minecraft.resources.ResourceLocation(e.getAsString())));
                     steps.add(ids);
                 }
-            registry.register(id, new net.minecraft.world.level.biome.Biome(steps));
+            var biome = new net.minecraft.world.level.biome.Biome(steps);
+            net.minecraftforge.common.world.ForgeBiomeModifiers.apply(id, biome);
+            registry.register(id, biome);
         }
         return registry.m_246971_(ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256952_, id));
     }
@@ -105,6 +108,10 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
 
     public ServerLevel createLevel(ResourceKey<Level> dimension) {
         return levels.computeIfAbsent(dimension, d -> new ServerLevel(this, d));
+    }
+
+    public net.minecraft.world.level.GameRules m_129900_() {
+        return gameRules;
     }
 
     public long seed() {
@@ -200,6 +207,7 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
         for (ServerLevel level : m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
             level.tick();
+            net.minecraft.world.level.NaturalSpawner.spawnForLevel(level);
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
         for (ServerPlayer player : new ArrayList<>(playerList.m_11314_())) {

@@ -43,7 +43,7 @@ public class Mob extends LivingEntity {
         return true;
     }
 
-    /** The despawn check, each server tick (the stand-in spawns nothing naturally, so nothing despawns). */
+    /** The despawn check, each server tick (the stand-in despawns nothing). */
     public void m_6043_() {
     }
 

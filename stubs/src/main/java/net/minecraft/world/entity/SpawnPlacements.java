@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.entity.SpawnPlacements (Minecraft): the natural-spawn rule of each type (the
-// stand-in has no natural spawning; a type may register once).
+// Stand-in for net.minecraft.world.entity.SpawnPlacements (Minecraft): the natural-spawn rule of each type (a type may
+// register once); the natural spawner asks it.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -15,6 +15,13 @@ public class SpawnPlacements {
     public static <T extends Entity> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         if (PREDICATES.putIfAbsent(type, predicate) != null)
             throw new IllegalStateException("Duplicate spawn placement for " + type);
+    }
+
+    /** Whether the type's rule lets it spawn at pos; a type without a rule may spawn anywhere. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevel level, MobSpawnType reason, BlockPos pos, RandomSource random) {
+        SpawnPredicate<T> predicate = (SpawnPredicate<T>) PREDICATES.get(type);
+        return predicate == null || predicate.m_217080_(type, level, reason, pos, random);
     }
 
     @FunctionalInterface
