@@ -1,9 +1,10 @@
 // Stand-in for net.minecraft.world.level.NaturalSpawner (Minecraft): natural spawning on each server tick, plainly.
 // While doMobSpawning is on, near each player of a level and for each category that may spawn this tick (persistent
 // ones every 400 ticks) and is under its cap, one spawner entry of the level's biome is picked by weight, and a spot
-// 24 to 128 blocks from the players; if the type's SpawnPlacements rule allows it there, a group of minCount..maxCount
-// spawns (reason NATURAL). The stand-in has no terrain: a spot stands on its column's top block, or at the player's
-// height over an empty column, and the placement type (on ground, in water) is not checked.
+// within 128 blocks of the player on each axis; each member of a group of minCount..maxCount, a few blocks apart, spawns
+// (reason NATURAL) where it is at least 24 blocks from every player and the type's SpawnPlacements rule allows it.
+// The stand-in has no terrain: a spot stands on its column's top block, or at the player's height over an empty
+// column, and the placement type (on ground, in water) is not checked.
 package net.minecraft.world.level;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public final class NaturalSpawner {
         for (ServerPlayer player : List.copyOf(level.m_6907_()))
             for (MobCategory category : MobCategory.values()) {
                 List<Biome.Spawner> entries = level.biome().value().spawners(category);
-                if (category == MobCategory.MISC || entries.isEmpty() || (category.m_21610_() && !persistent))
+                if (entries.isEmpty() || (category.m_21610_() && !persistent))
                     continue;
                 int room = category.m_21608_() - count(level, category);
                 if (room > 0)
