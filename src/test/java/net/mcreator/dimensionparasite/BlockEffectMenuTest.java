@@ -620,6 +620,7 @@ class BlockEffectMenuTest {
 		assertTrue(data.m_128471_("is_teleport_vortex"));
 		assertEquals(p.m_20148_(), data.m_128342_("creator_uuid"));
 		assertEquals(new BlockPos(56000, 64, 56000), vortex.m_20183_());
+		assertEquals(64 + 1.62, data.m_128459_("teleport_target_y"), 1e-5, "aimed level from a standing player's eyes");
 		TestGame.run("tick 1");
 		assertEquals(new Vec3(data.m_128459_("teleport_target_x"), data.m_128459_("teleport_target_y"), data.m_128459_("teleport_target_z")), p.m_20182_(),
 				"the player standing in the vortex is carried to its target");

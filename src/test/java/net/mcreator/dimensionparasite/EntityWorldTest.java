@@ -99,8 +99,11 @@ class EntityWorldTest {
 		return e.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
 	}
 
+	/** Spawns an entity; a mob is made persistent (as a name tag does), so it stays with no player near. */
 	private static <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
 		T e = type.m_20615_(ow());
+		if (e instanceof net.minecraft.world.entity.Mob mob)
+			mob.m_21530_();
 		e.m_6034_(x, Y, z);
 		ow().m_7967_(e);
 		return e;
@@ -255,6 +258,7 @@ class EntityWorldTest {
 		DimensionParasite11Entity parasite = spawn(DimensionParasiteModEntities.DIMENSION_PARASITE_11.get(), x + 40, 0.5);
 		parasite.m_21153_(100f);
 		CarisEntity caris = spawn(DimensionParasiteModEntities.CARIS.get(), x, 10.5);
+		caris.m_21557_(true); // no random stroll to move it off the line; its base tick still turns it
 		RedMonster4Entity red4 = spawn(DimensionParasiteModEntities.RED_MONSTER_4.get(), x + 80, 0.5);
 		red4.getPersistentData().m_128405_("rm4_laser_phase", 1100);
 		DimensionalRiftEntityEntity rift = spawn(DimensionParasiteModEntities.DIMENSIONAL_RIFT_ENTITY.get(), x + 120, 0.5);
@@ -373,14 +377,20 @@ class EntityWorldTest {
 	}
 
 	/** The mod's mobs that the ticks brought into the overworld beyond those in before; they are removed. */
-	private static java.util.Set<EntityType<?>> spawnedSince(java.util.Set<Entity> before) {
+	/** Ticks n times, or until done holds, and gives the types that came into the overworld meanwhile (seen collects them), leaving them there. */
+	private static java.util.Set<EntityType<?>> arrivals(java.util.Set<Entity> seen, int n, java.util.function.BooleanSupplier done) {
 		java.util.Set<EntityType<?>> types = new java.util.HashSet<>();
-		for (Entity e : List.copyOf(ow().allEntities()))
-			if (!before.contains(e) && !(e instanceof Player)) {
-				types.add(e.m_6095_());
-				e.m_146870_();
-			}
+		for (int i = 0; i < n && !done.getAsBoolean(); i++) {
+			tick(1);
+			for (Entity e : List.copyOf(ow().allEntities()))
+				if (!(e instanceof Player) && seen.add(e))
+					types.add(e.m_6095_());
+		}
 		return types;
+	}
+
+	private static long monsters() {
+		return ow().allEntities().stream().filter(e -> !e.m_213877_() && e.m_6095_().m_20674_() == MobCategory.MONSTER).count();
 	}
 
 	@Test
@@ -398,30 +408,28 @@ class EntityWorldTest {
 		List<EntityType<?>> later = List.of(DimensionParasiteModEntities.FULLY_CORRUPTED_ZOMBIE.get(), DimensionParasiteModEntities.RED_MONSTER_1.get(),
 				DimensionParasiteModEntities.INVERTED_ZOMBIE.get());
 		GameRules.BooleanValue spawning = game().server.m_129900_().m_46170_(GameRules.f_46134_);
-		for (Entity e : List.copyOf(ow().allEntities()))
-			if (e.m_6095_().m_20674_() == MobCategory.MONSTER)
-				e.m_146870_(); // earlier tests' mobs would take up the monster cap
-		java.util.Set<Entity> before = new java.util.HashSet<>(ow().allEntities());
+		java.util.Set<Entity> before = new java.util.HashSet<>(ow().allEntities()), seen = new java.util.HashSet<>(before);
 		game().player.m_20331_(true); // what spawns leaves Dev alone, so the later tests find Dev as it was
 		try {
 			spawning.m_46246_(true, game().server);
-			tick(100);
-			java.util.Set<EntityType<?>> first = spawnedSince(before);
+			java.util.Set<EntityType<?>> first = arrivals(seen, 3000, () -> monsters() >= 70);
+			assertTrue(monsters() >= 70, "stage 0 fills the monster cap");
 			assertTrue(farm.stream().anyMatch(first::contains), "stage 0 brings infected farm animals: " + first);
 			assertTrue(first.stream().noneMatch(t -> gated.contains(t) || later.contains(t)), "nothing stage-gated at stage 0: " + first);
 
-			// Entering a mod dimension starts the day clock; on day 20 it lifts the stage to 2.
+			// Entering a mod dimension starts the day clock; on day 20 it lifts the stage to 2. Despawning frees the cap.
 			m.DP = true;
 			m.days = 20;
-			tick(100);
+			java.util.Set<EntityType<?>> second = arrivals(seen, 3000, () -> false);
 			assertEquals(2, m.infection_stage);
-			java.util.Set<EntityType<?>> second = spawnedSince(before);
 			assertTrue(gated.stream().anyMatch(second::contains), "a stage-gated mob comes at stage 2: " + second);
 			assertTrue(second.stream().noneMatch(later::contains), "nothing of stage 3 or 4: " + second);
 			assertFalse(second.contains(DimensionParasiteModEntities.CARIS.get()), "Caris comes only before the day clock starts");
 		} finally {
 			spawning.m_46246_(false, game().server);
-			spawnedSince(before);
+			for (Entity e : List.copyOf(ow().allEntities()))
+				if (!before.contains(e) && !(e instanceof Player))
+					e.m_146870_();
 			game().player.m_20331_(false);
 		}
 	}
@@ -566,11 +574,10 @@ class EntityWorldTest {
 		assertEquals(kills + 1, vars(p).corruptionkills, "too far, or not corrupted");
 	}
 
-	/** Drags a slider of the open screen from its left end to toX pixels in, and lets go there. */
+	/** Presses a slider of the open screen toX pixels in and lets go there (a container screen keeps drags to itself). */
 	private static void slide(Screen screen, AbstractWidget slider, int toX) {
 		double y = slider.m_252907_() + 1;
-		assertTrue(screen.m_6375_(slider.m_252754_() + 2, y, 0));
-		assertTrue(screen.m_7979_(slider.m_252754_() + toX, y, 0, toX - 2, 0));
+		assertTrue(screen.m_6375_(slider.m_252754_() + toX, y, 0));
 		assertTrue(screen.m_6348_(slider.m_252754_() + toX, y, 0));
 	}
 
@@ -605,6 +612,30 @@ class EntityWorldTest {
 		}
 		assertEquals(10f, vars(g.player).dpgravity, "the reset button gives normal gravity");
 		assertFalse(g.player.m_20068_(), "normal gravity gives vanilla gravity back");
+	}
+
+	@Test
+	void heavierGravityStillStandsOnTheFloorAndNormalGravityWalks() {
+		StartMod g = game();
+		Vec3 pos = g.player.m_20182_();
+		BlockPos floor = BlockPos.m_274561_(pos.f_82479_, Math.floor(pos.f_82480_) - 1, pos.f_82481_);
+		ow().m_7731_(floor, Blocks.f_50069_.m_49966_(), 3);
+		try {
+			DimensionParasiteMod.PACKET_HANDLER.sendToServer(new GravityChangeMessage(0, 19.0));
+			tick(6);
+			assertTrue(g.player.m_20068_(), "the mod pulls Dev itself");
+			assertEquals(floor.m_123342_() + 1, g.player.m_20186_(), 1e-9, "a heavier pull still lands on the stone");
+			DimensionParasiteMod.PACKET_HANDLER.sendToServer(new GravityChangeMessage(0, 10.0));
+			g.player.m_20256_(new Vec3(0.3, 0, 0));
+			tick(3);
+			assertFalse(g.player.m_20068_());
+			assertEquals(floor.m_123342_() + 1, g.player.m_20186_(), 1e-9);
+			assertTrue(g.player.m_20182_().m_82554_(pos) > 0.1, "Dev walks at normal gravity");
+		} finally {
+			ow().m_7731_(floor, Blocks.f_50016_.m_49966_(), 3);
+			g.player.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+			g.player.m_20256_(Vec3.f_82478_);
+		}
 	}
 
 	@Test

@@ -24,11 +24,12 @@ class NtMob extends PathfinderMob {
 		return maxHealth > 0 ? maxHealth : super.m_21233_();
 	}
 
-	/** Spawns a named mob in the overworld (it joins with the default max health). */
+	/** Spawns a named mob in the overworld (it joins with the default max health), persistent as a name tag makes it. */
 	static NtMob spawn(String name) {
 		ServerLevel level = TestGame.get().server.m_129783_();
 		NtMob mob = new NtMob(TYPE, level);
 		mob.m_6593_(Component.m_237113_(name));
+		mob.m_21530_();
 		mob.m_6034_(0.5, 64, 0.5);
 		level.m_7967_(mob);
 		return mob;

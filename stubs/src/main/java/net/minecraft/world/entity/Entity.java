@@ -452,6 +452,10 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         return false;
     }
 
+    /** The despawn check, each server tick before the entity's tick; only mobs despawn. */
+    public void m_6043_() {
+    }
+
     public void m_8119_() {
         m_6075_();
     }

@@ -46,6 +46,8 @@ public class LivingEntity extends Entity {
     public int f_19802_;
     private float lastHurt;
     public int f_20919_;
+    /** Ticks without a player near or a hit taken (the mob AI step counts them; the despawn check reads them). */
+    protected int f_20891_;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -111,6 +113,7 @@ public class LivingEntity extends Entity {
             return false;
         if (m_20147_() && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268724_) && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_286979_))
             return false;
+        f_20891_ = 0;
         // After a hit, 10 of the 20 invulnerable ticks only let through what exceeds the last hit.
         boolean cooldown = f_19802_ > 10 && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268724_) && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_286979_);
         if (cooldown && amount <= lastHurt)
@@ -368,7 +371,8 @@ public class LivingEntity extends Entity {
     /**
      * The move input (xxa, yya, zza) turned by the yaw and scaled by the speed is added to the motion, the entity
      * moves by its motion, then gravity and drag apply. It lands on the first solid block below it or, over a
-     * column with no blocks in reach (no terrain there), at the height it last stood on.
+     * column with no blocks in reach (no terrain there), at the height it last stood on; without gravity it only
+     * lands on a block.
      */
     protected void travel() {
         if (Double.isNaN(restY))
@@ -384,8 +388,8 @@ public class LivingEntity extends Entity {
         }
         double nx = m_20185_() + motion.f_82479_, ny = m_20186_() + motion.f_82480_, nz = m_20189_() + motion.f_82481_;
         boolean landed = false;
-        if (!f_19794_ && !m_20068_()) {
-            double ground = restY;
+        if (!f_19794_) {
+            double ground = m_20068_() ? Double.NEGATIVE_INFINITY : restY;
             int top = (int) Math.floor(Math.max(m_20186_(), ny));
             for (int by = top; by >= top - 64 && by >= m_9236_().m_141937_(); by--)
                 if (isSolidAt(BlockPos.m_274561_(nx, by, nz))) {

@@ -43,8 +43,37 @@ public class Mob extends LivingEntity {
         return true;
     }
 
-    /** The despawn check, each server tick (the stand-in despawns nothing). */
+    public boolean m_21532_() {
+        return persistenceRequired;
+    }
+
+    /** Whether the mob must stay for a reason of its own: a mob riding something does. */
+    public boolean m_8023_() {
+        return m_20159_();
+    }
+
+    /**
+     * The despawn check, each server tick before the mob's tick: a mob neither persistence-required nor custom-persistent
+     * whose m_6785_ allows it goes at once beyond its category's despawn distance from the nearest player, and beyond the
+     * no-despawn distance at random (1 in 800 a tick) once idle over 600 ticks; within it the idle count restarts.
+     */
+    @Override
     public void m_6043_() {
+        if (m_21532_() || m_8023_()) {
+            f_20891_ = 0;
+            return;
+        }
+        net.minecraft.world.entity.player.Player player = m_9236_().m_45930_(this, -1.0);
+        if (player == null)
+            return;
+        double d = player.m_20280_(this);
+        int far = m_6095_().m_20674_().m_21611_(), near = m_6095_().m_20674_().m_21612_();
+        if (d > far * far && m_6785_(d))
+            m_146870_();
+        if (f_20891_ > 600 && f_19796_.m_188503_(800) == 0 && d > near * near && m_6785_(d))
+            m_146870_();
+        else if (d < near * near)
+            f_20891_ = 0;
     }
 
     /** Whether the mob's spot is free of other entities (asked before a natural spawn). */
@@ -127,9 +156,7 @@ public class Mob extends LivingEntity {
     public void m_8119_() {
         super.m_8119_();
         if (m_6084_() && !noAi && !m_9236_().m_5776_()) {
-            m_6043_();
-            if (m_213877_())
-                return;
+            f_20891_++;
             f_21346_.m_25373_();
             f_21345_.m_25373_();
             f_21344_.m_7638_();

@@ -272,11 +272,12 @@ public class Level implements LevelAccessor {
         return out;
     }
 
-    public Player m_45924_(double x, double y, double z, double maxDistance, boolean creativeToo) {
+    /** The nearest player within maxDistance (any when negative), spectators left out, and creative players too when asked. */
+    public Player m_45924_(double x, double y, double z, double maxDistance, boolean noCreative) {
         Player best = null;
         double bestDist = -1;
         for (Player p : m_6907_()) {
-            if (!creativeToo && (p.m_7500_() || p.m_5833_()))
+            if (p.m_5833_() || noCreative && p.m_7500_())
                 continue;
             double d = p.m_20275_(x, y, z);
             if ((maxDistance < 0 || d < maxDistance * maxDistance) && (best == null || d < bestDist)) {
@@ -316,11 +317,13 @@ public class Level implements LevelAccessor {
         return levelData.m_6534_();
     }
 
-    /** One game tick of this level: the clock advances, every entity in it ticks, blocks get random ticks. */
+    /** One game tick of this level: the clock advances, every entity in it is checked for despawning (on a server) and ticks, blocks get random ticks. */
     public void tick() {
         gameTime++;
         dayTime++;
         for (Entity e : new ArrayList<>(entities)) {
+            if (!m_5776_() && !e.m_213877_() && !(e instanceof Player))
+                e.m_6043_();
             if (!e.m_213877_() && !(e instanceof Player))
                 e.m_8119_();
         }

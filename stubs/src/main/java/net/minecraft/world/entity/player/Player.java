@@ -126,6 +126,12 @@ public class Player extends LivingEntity {
         return gameMode() == GameType.SPECTATOR;
     }
 
+    /** A player's eyes are 1.62 above its feet, 1.27 while crouching (shift held). */
+    @Override
+    public float m_20192_() {
+        return m_6144_() ? 1.27F : 1.62F;
+    }
+
     public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);
     }

@@ -52,6 +52,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void m_280072_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
     }
 
+    /** A drag belongs to the slots (the stand-in has none to drag over): it is taken here and not passed to the widgets. */
+    @Override
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return true;
+    }
+
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         return super.m_7933_(keyCode, scanCode, modifiers);
