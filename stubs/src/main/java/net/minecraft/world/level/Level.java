@@ -322,9 +322,11 @@ public class Level implements LevelAccessor {
         gameTime++;
         dayTime++;
         for (Entity e : new ArrayList<>(entities)) {
-            if (!m_5776_() && !e.m_213877_() && !(e instanceof Player))
+            if (e.m_213877_() || e instanceof Player)
+                continue;
+            if (!m_5776_())
                 e.m_6043_();
-            if (!e.m_213877_() && !(e instanceof Player))
+            if (!e.m_213877_())
                 e.m_8119_();
         }
         if (this instanceof net.minecraft.server.level.ServerLevel server) {
