@@ -120,10 +120,12 @@ public class WorldState {
 			entitySnapshot.clear();
 		}
 		
+		Set<UUID> scanned = new HashSet<>();
 		for (Entity entity : entitySnapshot) {
 			// Also checks each entity's own dimension, in addition to the level-level check above.
 			if (entity != null && !isEntityInIgnoredDimension(entity)) {
 				UUID uuid = entity.m_20148_();
+				scanned.add(uuid);
 				EntityData data = entities.get(uuid);
 				if (data == null) {
 					data = new EntityData(entity);
@@ -139,8 +141,8 @@ public class WorldState {
 			}
 		}
 		
-		// 清理已死亡的实体
-		entities.entrySet().removeIf(entry -> !entry.getValue().isAlive());
+		// 清理已死亡的实体，以及本次扫描中不在的实体（已离开主世界）
+		entities.entrySet().removeIf(entry -> !entry.getValue().isAlive() || !scanned.contains(entry.getKey()));
 		// Must run after the dead-entity purge: player state is kept only while the same UUID is
 		// still tracked in entities.
 		players.keySet().retainAll(entities.keySet());

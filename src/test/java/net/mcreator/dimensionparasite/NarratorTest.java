@@ -235,7 +235,7 @@ class NarratorTest {
 	}
 
 	@Test
-	void killedMobsLeaveTheWorldCountAfterTheirDeathTicks() {
+	void mobsThatDieOrLeaveTheOverworldDropOutOfTheWorldCount() {
 		ready();
 		TestGame.run("tick 1");
 		int before = briefEntities();
@@ -248,6 +248,12 @@ class NarratorTest {
 		assertEquals(before, briefEntities(), "the dying are no longer counted");
 		TestGame.run("tick 20");
 		assertTrue(a.m_213877_() && b.m_213877_());
+		NtMob.spawn("ntGone");
+		TestGame.run("tick 1");
+		assertEquals(before + 1, briefEntities());
+		run("narrator godkill ntGone");
+		TestGame.run("tick 1");
+		assertEquals(before, briefEntities(), "a mob discarded without dying is no longer counted");
 	}
 
 	@Test

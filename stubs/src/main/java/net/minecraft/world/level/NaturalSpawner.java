@@ -2,7 +2,8 @@
 // While doMobSpawning is on, near each player of a level and for each category that may spawn this tick (persistent
 // ones every 400 ticks) and is under its cap, one spawner entry of the level's biome is picked by weight, and a spot
 // within 128 blocks of the player on each axis; each member of a group of minCount..maxCount, a few blocks apart, spawns
-// (reason NATURAL) where it is at least 24 blocks from every player and the type's SpawnPlacements rule allows it.
+// (reason NATURAL) where it is at least 24 blocks from every player, the nearest player is within the category's despawn
+// distance (unless the mob would not be removed when far away), and the type's SpawnPlacements rule allows it.
 // The stand-in has no terrain: a spot stands on its column's top block, or at the player's height over an empty
 // column, and the placement type (on ground, in water) is not checked.
 package net.minecraft.world.level;
@@ -13,9 +14,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -67,9 +70,17 @@ public final class NaturalSpawner {
             z += random.m_188503_(6) - random.m_188503_(6);
             int top = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
             BlockPos pos = new BlockPos(x, top > level.m_141937_() ? top : (int) Math.floor(player.m_20186_()), z);
-            if (!withinOfAPlayer(level, pos, 24) && SpawnPlacements.m_217074_(spawner.type(), level, MobSpawnType.NATURAL, pos, random))
+            if (!withinOfAPlayer(level, pos, 24) && !goesWhenFar(level, spawner, pos) && SpawnPlacements.m_217074_(spawner.type(), level, MobSpawnType.NATURAL, pos, random))
                 spawner.type().m_262496_(level, pos, MobSpawnType.NATURAL);
         }
+    }
+
+    /** As the game refuses a spot: the nearest player is beyond the category's despawn distance and the mob would go. */
+    private static boolean goesWhenFar(ServerLevel level, Biome.Spawner spawner, BlockPos pos) {
+        Player nearest = level.m_45924_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, -1.0, false);
+        double d = nearest == null ? 0 : nearest.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+        int far = spawner.type().m_20674_().m_21611_();
+        return d > far * far && spawner.type().m_20615_(level) instanceof Mob mob && mob.m_6785_(d);
     }
 
     private static boolean withinOfAPlayer(ServerLevel level, BlockPos pos, double distance) {
