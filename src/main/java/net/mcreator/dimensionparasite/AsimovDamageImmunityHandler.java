@@ -49,5 +49,6 @@ public class AsimovDamageImmunityHandler {
         CompoundTag persistentData = asimovEntity.getPersistentData();
         String favorKey = "favor_level_" + player.m_20148_().toString();
         persistentData.m_128405_(favorKey, favor);
+        player.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.asimovFavorability = favor);
     }
 }
