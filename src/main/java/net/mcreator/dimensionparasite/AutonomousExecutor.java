@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -138,8 +139,8 @@ public class AutonomousExecutor {
             return new CommandResult(false, Arrays.asList("异常: " + e.getMessage()), -1);
         }
 
-        // 判断成功：无失败消息且结果码为 0
-        boolean success = source.isSuccess() && resultCode == 0;
+        // 判断成功：无失败消息且结果码大于 0
+        boolean success = source.isSuccess() && resultCode > 0;
 
         return new CommandResult(success, source.getCapturedMessages(), resultCode);
     }
@@ -820,22 +821,23 @@ public class AutonomousExecutor {
         }
 
         /**
-         * The target is looked up again on every call with startDistance as the radius. The goal
-         * starts only for a live result.
+         * The target is looked up again on every call with stopDistance as the radius. The goal
+         * starts only for a live result farther than startDistance.
          */
         @Override
         public boolean m_8036_() {
-            this.target = this.mob.m_9236_().m_45930_(this.mob, startDistance);
-            return this.target != null && this.target.m_6084_();
+            this.target = this.mob.m_9236_().m_45930_(this.mob, stopDistance);
+            return this.target != null && this.target.m_6084_() &&
+                this.mob.m_20270_(this.target) > startDistance;
         }
 
         /**
-         * Keeps running only while the target is alive and farther than stopDistance.
+         * Keeps running only while the target is alive and farther than startDistance.
          */
         @Override
         public boolean m_8045_() {
             return this.target != null && this.target.m_6084_() &&
-                this.mob.m_20270_(this.target) > stopDistance;
+                this.mob.m_20270_(this.target) > startDistance;
         }
 
         @Override
@@ -876,7 +878,7 @@ public class AutonomousExecutor {
             removers.sort((a, b) -> b.priority - a.priority);
             for (DynamicToolDiscoverer.DiscoveredTool tool : removers) {
                 if (tryRemoveWithTool(tool, target)) {
-                    executionHistory.add("移除实体: " + target.m_7755_() +
+                    executionHistory.add("移除实体: " + target.m_7755_().getString() +
                         " 使用 " + tool.className + "." + tool.methodName);
                     return true;
                 }
@@ -886,7 +888,7 @@ public class AutonomousExecutor {
         // GodKill runs only when no discovered tool removed the target.
         try {
             GodKill.forceKill(target);
-            executionHistory.add("移除实体: " + target.m_7755_() + " 使用 GodKill（备用）");
+            executionHistory.add("移除实体: " + target.m_7755_().getString() + " 使用 GodKill（备用）");
             return true;
         } catch (Exception e) {
             return false;
@@ -950,8 +952,10 @@ public class AutonomousExecutor {
     private static boolean executeSpawnInstruction(String instruction, ServerLevel level) {
         String entityType = extractEntityType(instruction);
         // With no known keyword, the default type is spawned.
-        if (entityType == null) {
+        if (entityType == null || entityType.equals("corrupted_entity")) {
             entityType = "dimension_parasite:corrupted_entity";
+        } else if (entityType.equals("ender")) {
+            entityType = "enderman";
         }
 
         // Uses the first space-separated token that parses as an int. "spawn 5 zombie" gives 5,
@@ -972,7 +976,7 @@ public class AutonomousExecutor {
 
             // Each summon goes through the capturing source, so failures are recorded one by one
             // in the history.
-            String command = String.format("summon %s %.1f %.1f %.1f", entityType, x, y, z);
+            String command = String.format(Locale.ROOT, "summon %s %.1f %.1f %.1f", entityType, x, y, z);
             CommandResult result = executeCommandWithResult(level, command);
 
             if (result.isSuccess()) {
