@@ -105,8 +105,8 @@ public class BuiltinKnowledgeExporter {
             System.out.println("[BuiltinKnowledgeExporter] 模组类: " + modClasses.size() + " 个类");
             System.out.println("[BuiltinKnowledgeExporter] 跳过的类: " + skippedCount + " 个");
 
-            // Each writer catches its own exceptions. This line is reached even if one of the
-            // files failed to write, and exported still becomes true.
+            // Each writer logs and rethrows its exceptions, so a failed file skips the lines below
+            // and exported stays false for a later call to try again.
             exportEssentialKnowledge(essentialClasses);
             exportIndex(essentialClasses, modClasses);
             exportManifest(essentialClasses.size(), modClasses.size(), skippedCount);
@@ -231,6 +231,7 @@ public class BuiltinKnowledgeExporter {
         } catch (Exception e) {
             System.err.println("[BuiltinKnowledgeExporter] 导出必需品知识库失败: " + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -280,6 +281,7 @@ public class BuiltinKnowledgeExporter {
         } catch (Exception e) {
             // Unlike the essential export, only the message is logged here.
             System.err.println("[BuiltinKnowledgeExporter] 导出索引失败: " + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -323,6 +325,7 @@ public class BuiltinKnowledgeExporter {
 
         } catch (Exception e) {
             System.err.println("[BuiltinKnowledgeExporter] 导出清单失败: " + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -358,9 +361,13 @@ public class BuiltinKnowledgeExporter {
     public static boolean isBuiltinExists() {
         // Same lookup order as getEssentialKnowledgeStream: classpath resource first, then the
         // config file.
-        if (BuiltinKnowledgeExporter.class.getResourceAsStream(
-                "/assets/dimension_parasite/builtin/essential_knowledge.json") != null) {
-            return true;
+        try (InputStream in = BuiltinKnowledgeExporter.class.getResourceAsStream(
+                "/assets/dimension_parasite/builtin/essential_knowledge.json")) {
+            if (in != null) {
+                return true;
+            }
+        } catch (IOException e) {
+            // 忽略
         }
         return Files.exists(ESSENTIAL_DATA);
     }
