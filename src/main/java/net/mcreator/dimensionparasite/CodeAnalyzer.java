@@ -248,6 +248,7 @@ public class CodeAnalyzer {
     private static volatile String analysisStatus = "未启动";
     
     private static Thread analysisThread = null;
+    private static boolean shutdownHookRegistered = false;
     /**
      * A cached pool, so a class-load task stuck past its timeout does not block the next
      * submission.
@@ -282,6 +283,7 @@ public class CodeAnalyzer {
             try {
                 analysisStatus = "分析中...";
                 analyzeAllModsInternal();
+                if (Thread.currentThread().isInterrupted()) return;
                 analysisEndTime = System.currentTimeMillis();
                 analyzed = true;
                 analysisStatus = "已完成 (分析 " + totalClassesAnalyzed + " 个类)";
@@ -295,15 +297,18 @@ public class CodeAnalyzer {
         }, "CodeAnalyzer-Thread");
 
         // Daemon, so the thread does not keep the JVM alive. The hook below interrupts it on
-        // shutdown. Each start, including restarts, registers another hook.
+        // shutdown. The hook is registered once, on the first start.
         analysisThread.setDaemon(true);
         analysisThread.start();
 
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            if (analysisThread != null && analysisThread.isAlive()) {
-                analysisThread.interrupt();
-            }
-        }));
+        if (!shutdownHookRegistered) {
+            shutdownHookRegistered = true;
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                if (analysisThread != null && analysisThread.isAlive()) {
+                    analysisThread.interrupt();
+                }
+            }));
+        }
     }
 
     /**
@@ -338,10 +343,9 @@ public class CodeAnalyzer {
                 String cachedVersion = entry.getValue();
                 String currentVersion = currentVersions.get(modId);
 
-                // An entry for this mod's own id marks the cache stale whatever its version.
+                // An entry for this mod's own id is ignored whatever its version.
                 if ("dimension_parasite".equals(modId)) {
-                    needReanalyze = true;
-                    break;
+                    continue;
                 }
 
                 if (currentVersion == null || !currentVersion.equals(cachedVersion)) {
@@ -544,6 +548,7 @@ public class CodeAnalyzer {
         
         // 先扫描其他模组的类
         for (String className : otherClasses) {
+            if (Thread.currentThread().isInterrupted()) return;
             // Cached classes are skipped and not counted in processedClasses. With a partial
             // cache, the ratio to totalClassesToAnalyze can therefore stay below 100% until the
             // scan ends.
@@ -558,6 +563,7 @@ public class CodeAnalyzer {
         
         // 最后扫描自己的类
         for (String className : dpClasses) {
+            if (Thread.currentThread().isInterrupted()) return;
             // Removed first because analyzeClass() returns early for names already in CLASS_INFO.
             CLASS_INFO.remove(className);
             currentScanningClass = className;
@@ -591,8 +597,8 @@ public class CodeAnalyzer {
                             // Example: "a/b/Foo$Bar.class" becomes "a.b.Foo$Bar". Nested classes
                             // keep their '$'.
                             String className = entry.getName()
-                                .replace("/", ".")
-                                .replace(".class", "");
+                                .substring(0, entry.getName().length() - ".class".length())
+                                .replace("/", ".");
                             classes.add(className);
                         }
                     }
@@ -630,6 +636,9 @@ public class CodeAnalyzer {
             // Interrupts the worker and moves on. A worker that ignores interrupts keeps running
             // in the pool.
             future.cancel(true);
+        } catch (InterruptedException e) {
+            future.cancel(true);
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
         }
     }
@@ -665,8 +674,10 @@ public class CodeAnalyzer {
                     }
                 }
                 // Mixins without a resolvable target all collect under the key "unknown".
-                MIXIN_INFO.computeIfAbsent(info.mixinTarget, k -> new ArrayList<>())
-                    .add(new MixinInfo(className, info.mixinTarget));
+                List<MixinInfo> mixins = MIXIN_INFO.computeIfAbsent(info.mixinTarget, k -> new ArrayList<>());
+                synchronized (mixins) {
+                    mixins.add(new MixinInfo(className, info.mixinTarget));
+                }
             }
         } catch (Exception e) {
         }
@@ -689,7 +700,10 @@ public class CodeAnalyzer {
             // Matched by method name only, whatever the signature or owner.
             if (methodName.equals("remove") || methodName.equals("kill") || methodName.equals("discard")) {
                 info.interceptsRemove = true;
-                REMOVE_INTERCEPTORS.computeIfAbsent(info.modId, k -> new HashSet<>()).add(className + "." + methodName);
+                Set<String> interceptors = REMOVE_INTERCEPTORS.computeIfAbsent(info.modId, k -> new HashSet<>());
+                synchronized (interceptors) {
+                    interceptors.add(className + "." + methodName);
+                }
             }
 
             // Called once per declared method. Because bodies are matched by name, n overloads
@@ -1057,6 +1071,7 @@ public class CodeAnalyzer {
      */
     public static void forceComplete() {
         if (!analyzed) {
+            analysisEndTime = System.currentTimeMillis();
             analyzed = true;
             analysisStatus = "强制完成（超时）";
         }
