@@ -20,9 +20,9 @@ public class CorruptedAttackGoal extends NearestAttackableTargetGoal<LivingEntit
     private static final TagKey<EntityType<?>> AQUATIC_TAG = TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("minecraft", "water_creatures"));
 
     public CorruptedAttackGoal(Mob mob) {
-        // Any LivingEntity is a candidate. No predicate is passed, so all exclusions live in the
-        // override below.
-        super(mob, LivingEntity.class, 10, true, true, null);
+        // Any LivingEntity is a candidate. The predicate applies the tag exclusions during the
+        // search; the override below applies them again.
+        super(mob, LivingEntity.class, 10, true, true, e -> !e.m_6095_().m_204039_(CORRUPTED_TAG) && !e.m_6095_().m_204039_(AQUATIC_TAG));
     }
 
     @Override
