@@ -343,7 +343,7 @@ public class CustomAbyssalLandDensityFunction {
                         if (v > best) best = v;
 
                         // BRANCHES: straight ribs leaving the pillar axis
-                        int nBranches = 5 + (int) (hashF(hsh, 52) * 9.0);
+                        int nBranches = 5 + (int) (hashF(hash(hsh, 52), 0) * 9.0);
                         for (int b = 0; b < nBranches; b++) {
                             long bh = hash(ccx * 101 + b * 7, ccz * 67 + s) ^ hsh;
 
@@ -392,7 +392,7 @@ public class CustomAbyssalLandDensityFunction {
                         }
 
                         // BEAMS between neighbors (prob of link)
-                        double beamRoll = hashF(hsh, 56);
+                        double beamRoll = hashF(hash(hsh, 56), 0);
                         if (beamRoll < 0.75) {
                             // connect to the +x and +z neighbours
                             for (int dir = 0; dir < 2; dir++) {
@@ -467,7 +467,7 @@ public class CustomAbyssalLandDensityFunction {
             if (bendS < 0.5) {
                 double fA = 0.012 + hashF(hsh, 40) * 0.008; // frequency
                 double fB = 0.030 + hashF(hsh, 44) * 0.025;
-                double amp = (7.0 + hashF(hsh, 48) * 11.0) * (1.0 + coreBoost * 0.60);
+                double amp = (7.0 + hashF(hash(hsh, 48), 0) * 11.0) * (1.0 + coreBoost * 0.60);
                 // drift grows with height above the base
                 double up = Math.min(1.0, Math.max(0.25, (y - yBottom) / (yTop - yBottom + 1.0) + 0.35));
 
@@ -479,9 +479,9 @@ public class CustomAbyssalLandDensityFunction {
                         + Math.cos((y * fB) + bendP2 * 0.6) * (amp * 0.40) * up;
             } else {
                 // spiral axis
-                double R = (8.0 + hashF(hsh, 52) * 16.0) * (1.0 + coreBoost * 0.40);
-                double wv = (Math.PI * 2.0) / (220.0 + hashF(hsh, 56) * 260.0); // long spiral
-                double dir = (hashF(hsh, 60) < 0.5) ? 1.0 : -1.0;
+                double R = (8.0 + hashF(hash(hsh, 52), 0) * 16.0) * (1.0 + coreBoost * 0.40);
+                double wv = (Math.PI * 2.0) / (220.0 + hashF(hash(hsh, 56), 0) * 260.0); // long spiral
+                double dir = (hashF(hash(hsh, 60), 0) < 0.5) ? 1.0 : -1.0;
 
                 // dir = -1 mirrors only the x term, which reverses the winding direction of the
                 // spiral.
