@@ -472,10 +472,11 @@ public class CustomEntropicCageDensityFunction {
 			double r = b.radius;
 			if (dh <= b.fFold) {
 				double rr = Math.hypot(x - b.bx, z - b.bz);
-				if (rr > r + 0.5) return false;
-				if (dh == 0) return true;                        // 底板
-				if (b.floorSpace > 0 && dh % b.floorSpace == 0) return true; // 楼板
-				return rr >= r - 1.8;                            // 外壁
+				if (rr <= r + 0.5) {
+					if (dh == 0) return true;                        // 底板
+					if (b.floorSpace > 0 && dh % b.floorSpace == 0) return true; // 楼板
+					return rr >= r - 1.8;                            // 外壁
+				}
 			}
 			double hd = (b.fFold - dh) / b.fMag;
 			if (hd <= 0.0001 || hd > b.fFall) return false;
@@ -547,7 +548,7 @@ public class CustomEntropicCageDensityFunction {
 				boolean shell = (Math.abs(lx) >= hw - 0.5 || Math.abs(lz) >= lw - 0.5);
 				// 中庭内壁
 				if (!shell && b.holeHalf > 0) {
-					double cheb = Math.max(Math.abs(lx), Math.abs(lz));
+					double cheb = Math.max(Math.abs(lx + 0.5), Math.abs(lz + 0.5));
 					shell = (cheb >= b.holeHalf && cheb < b.holeHalf + 1);
 				}
 				if (!shell) return false;
@@ -894,7 +895,7 @@ public class CustomEntropicCageDensityFunction {
 		}
 		if (b.fallen) {
 			double r = b.radius;
-			if (dh <= b.fFold) return Math.hypot(x - b.bx, z - b.bz) <= r + 0.5;
+			if (dh <= b.fFold && Math.hypot(x - b.bx, z - b.bz) <= r + 0.5) return true;
 			double hd = (b.fFold - dh) / b.fMag;
 			if (hd <= 0.0001 || hd > b.fFall) return false;
 			double cx = b.bx + b.fDx * hd, cz = b.bz + b.fDz * hd;
