@@ -160,7 +160,7 @@ public class CustomVoidIslandDensityFunction {
 			// The island centre is the middle of the cell, shifted by up to ±0.3 of a cell on each
 			// axis. That is ±28.8 blocks on the 96 grid and ±42 blocks on the 140 grid.
 			double ox = ccx * grid + grid / 2.0 + (hashF(hsh, 40) - 0.5) * grid * 0.6;
-			double oz = ccz * grid + grid / 2.0 + (hashF(hsh, 48) - 0.5) * grid * 0.6;
+			double oz = ccz * grid + grid / 2.0 + (hashF(hsh, 44) - 0.5) * grid * 0.6;
 			return Math.hypot(ox - bx, oz - bz);
 		}
 
