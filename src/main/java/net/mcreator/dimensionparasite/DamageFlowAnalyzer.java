@@ -62,7 +62,9 @@ public class DamageFlowAnalyzer {
                 for (String key : data.getNbtKeys()) {
                     if (key.contains("hp") || key.contains("health") || key.contains("life") ||
                         key.contains("shield") || key.contains("barrier") || key.contains("armor")) {
-                        info.affectedNbtKeys.add(key);
+                        if (!info.affectedNbtKeys.contains(key)) {
+                            info.affectedNbtKeys.add(key);
+                        }
                         // The first matching key seen becomes the assumed true health key, and
                         // later calls do not replace it.
                         if (info.trueHealthNbtKey == null) {
@@ -127,6 +129,9 @@ public class DamageFlowAnalyzer {
                     if (!info.affectedNbtKeys.contains(keyName)) {
                         info.affectedNbtKeys.add(keyName);
                         info.hasIndirectDamage = true;
+                        if (info.trueHealthNbtKey == null) {
+                            info.trueHealthNbtKey = keyName;
+                        }
                     }
                 }
             }
