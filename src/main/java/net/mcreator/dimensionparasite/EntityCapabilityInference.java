@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -73,8 +74,9 @@ public class EntityCapabilityInference {
             }
 
             // 检测无敌相关方法
-            if (name.contains("invulnerable") || name.contains("invincible") ||
-                    name.contains("immune") || name.contains("protected")) {
+            String lowerName = name.toLowerCase(Locale.ROOT);
+            if (lowerName.contains("invulnerable") || lowerName.contains("invincible") ||
+                    lowerName.contains("immune") || lowerName.contains("protected")) {
                 cap.hasProtectionFlag = true;
             }
 
