@@ -16,6 +16,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -194,8 +195,10 @@ public class EntityData {
                 }
 
                 this.isVehicle = mob.m_20160_();
-                // Read from the "Tame" entry of the mob's persistent data.
-                this.isTame = mob.getPersistentData().m_128471_("Tame");
+                // Read from the game's tame state, the saved "Tame" entry, or the mob's persistent data.
+                this.isTame = (mob instanceof TamableAnimal tamable && tamable.m_21824_())
+                        || fullNbt.m_128471_("Tame")
+                        || mob.getPersistentData().m_128471_("Tame");
             }
         }
 
