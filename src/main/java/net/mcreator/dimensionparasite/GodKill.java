@@ -2,6 +2,7 @@ package net.mcreator.dimensionparasite;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -10,6 +11,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.portal.PortalInfo;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -44,7 +48,7 @@ public final class GodKill {
         enqueue(entity);
     }
 
-    /** 强制传送：玩家换维度，其他实体直接从旧世界移到新世界 */
+    /** 强制传送：玩家换维度，其他实体经换维度流程移到新世界 */
     public static void forceTeleport(Entity entity, ServerLevel level, double x, double y, double z) {
         if (entity == null || level == null) return;
         if (entity instanceof ServerPlayer player) {
@@ -53,8 +57,14 @@ public final class GodKill {
         }
         Level old = entity.m_9236_();
         if (old != level) {
-            if (old != null) old.removeEntity(entity);
-            level.m_7967_(entity);
+            float yaw = entity.m_146908_(), pitch = entity.m_146909_();
+            Entity moved = entity.changeDimension(level, new ITeleporter() {
+                @Override
+                public PortalInfo getPortalInfo(Entity e, ServerLevel dest, Function<ServerLevel, PortalInfo> defaultPortalInfo) {
+                    return new PortalInfo(new Vec3(x, y, z), new Vec3(0, 0, 0), yaw, pitch);
+                }
+            });
+            if (moved != null) entity = moved;
         }
         entity.m_6021_(x, y, z);
     }

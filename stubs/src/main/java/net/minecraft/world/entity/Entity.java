@@ -109,6 +109,21 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         this.level = level;
     }
 
+    /**
+     * Forge's changeDimension: moves the entity to the teleporter's arrival point in the destination and returns it, or
+     * null when the teleporter gives none. The game moves a copy and removes this one; here the entity itself moves.
+     */
+    public Entity changeDimension(net.minecraft.server.level.ServerLevel destination, net.minecraftforge.common.util.ITeleporter teleporter) {
+        net.minecraft.world.level.portal.PortalInfo info = teleporter.getPortalInfo(this, destination, dest -> null);
+        if (info == null)
+            return null;
+        level.removeEntity(this);
+        m_7678_(info.f_77676_.f_82479_, info.f_77676_.f_82480_, info.f_77676_.f_82481_, info.f_77678_, info.f_77679_);
+        m_20256_(info.f_77677_);
+        destination.m_7967_(this);
+        return this;
+    }
+
     public MinecraftServer m_20194_() {
         return level == null ? null : level.getServer();
     }
