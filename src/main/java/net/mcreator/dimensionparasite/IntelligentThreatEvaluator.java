@@ -164,8 +164,8 @@ public class IntelligentThreatEvaluator {
         if (flowInfo != null && flowInfo.hasIndirectDamage) {
             reasons.add("⚠️ 实体使用非标准生命值存储: " + flowInfo.trueHealthNbtKey);
             recommendations.add("使用 GodKill 强制移除");
-            // Indirect health storage forces HIGH even when the capability level was higher.
-            level = EntityCapability.ThreatLevel.HIGH;
+            // Indirect health storage raises the level to at least HIGH.
+            if (level.compareTo(EntityCapability.ThreatLevel.HIGH) < 0) level = EntityCapability.ThreatLevel.HIGH;
         }
 
         // 5. 添加 Mixin 分析结果
@@ -176,19 +176,19 @@ public class IntelligentThreatEvaluator {
                 if (mixin.interceptsRemove) {
                     reasons.add("⚠️ Mixin 拦截了移除方法: " + mixin.mixinClass);
                     recommendations.add("该实体可能无法被正常移除");
-                    level = EntityCapability.ThreatLevel.HIGH;
+                    if (level.compareTo(EntityCapability.ThreatLevel.HIGH) < 0) level = EntityCapability.ThreatLevel.HIGH;
                 }
                 if (mixin.interceptsSpawn) {
                     reasons.add("⚠️ Mixin 拦截了生成方法: " + mixin.mixinClass);
-                    level = EntityCapability.ThreatLevel.HIGH;
+                    if (level.compareTo(EntityCapability.ThreatLevel.HIGH) < 0) level = EntityCapability.ThreatLevel.HIGH;
                 }
                 if (mixin.interceptsHurt) {
                     reasons.add("⚠️ Mixin 拦截了伤害方法: " + mixin.mixinClass);
-                    level = EntityCapability.ThreatLevel.HIGH;
+                    if (level.compareTo(EntityCapability.ThreatLevel.HIGH) < 0) level = EntityCapability.ThreatLevel.HIGH;
                 }
                 if (mixin.interceptsTick) {
                     reasons.add("⚠️ Mixin 拦截了更新方法: " + mixin.mixinClass);
-                    level = EntityCapability.ThreatLevel.HIGH;
+                    if (level.compareTo(EntityCapability.ThreatLevel.HIGH) < 0) level = EntityCapability.ThreatLevel.HIGH;
                 }
             }
         }
@@ -256,7 +256,7 @@ public class IntelligentThreatEvaluator {
         }
 
         // 10. 如果还没有确定等级，但有异常因素，升级为 MEDIUM
-        if (level == EntityCapability.ThreatLevel.LOW && !reasons.isEmpty()) {
+        if (level == EntityCapability.ThreatLevel.LOW && !reasons.isEmpty() && !data.isPlayer()) {
             level = EntityCapability.ThreatLevel.MEDIUM;
         }
 
