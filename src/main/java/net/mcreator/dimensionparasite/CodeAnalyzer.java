@@ -891,7 +891,7 @@ public class CodeAnalyzer {
      */
     private static String getModId(String className) {
         if (className.startsWith("net.mcreator.dimensionparasite")) return "dimension_parasite";
-        if (className.startsWith("net.minecraft")) return "minecraft";
+        if (className.startsWith("net.minecraft.")) return "minecraft";
         if (className.startsWith("net.minecraftforge")) return "forge";
         if (className.startsWith("net.mcreator")) return "mcreator";
         // Examples: "com.x.y.Foo" gives "com.x.y", "net.Foo" gives "net.Foo", "foo.Bar" gives

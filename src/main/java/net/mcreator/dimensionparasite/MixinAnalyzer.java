@@ -58,7 +58,7 @@ public class MixinAnalyzer {
             if (className.startsWith("net.mcreator.dimensionparasite")) {
                 return "dimension_parasite";
             }
-            if (className.startsWith("net.minecraft")) {
+            if (className.startsWith("net.minecraft.")) {
                 return "minecraft";
             }
             if (className.startsWith("net.minecraftforge")) {
