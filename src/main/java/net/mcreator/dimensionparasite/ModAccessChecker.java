@@ -17,11 +17,14 @@ public class ModAccessChecker {
      * 检查调用栈，判断是否来自允许的模组包名
      */
     public static boolean isFromAllowedMod() {
-        // The first frame in the whole stack whose class matches decides. A caller deep in the
+        // The first frame outside this class whose class matches decides. A caller deep in the
         // stack counts the same as the direct caller.
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         for (StackTraceElement element : stackTrace) {
             String className = element.getClassName();
+            if (className.equals(ModAccessChecker.class.getName())) {
+                continue; // 跳过检查器自身的栈帧
+            }
             if (className.startsWith(ALLOWED_PACKAGE_1) || className.startsWith(ALLOWED_PACKAGE_2)) {
                 return true; // 找到允许的包名
             }
