@@ -594,9 +594,11 @@ public class NarratorCommand {
         // reported before a bad position.
         double[] xyz = resolvePos(context, pos);
         if (xyz == null) { send(context, "§c无法解析坐标: " + pos + "（支持 @p / 玩家名 / x y z）"); return 0; }
-        // The destination level is taken from the first resolved entity, and every matched entity
-        // is moved into that same level.
-        ServerLevel level = (ServerLevel) entities.get(0).m_9236_();
+        // For "@p" / "here" the destination level is the caller's own level. Otherwise it is taken
+        // from the first resolved entity. Every matched entity is moved into that same level.
+        ServerLevel level = (pos.equals("@p") || pos.equalsIgnoreCase("here"))
+                ? (ServerLevel) context.getSource().m_81373_().m_9236_()
+                : (ServerLevel) entities.get(0).m_9236_();
         int ok = 0;
         for (Entity e : entities) {
             try { if (NarratorCore.controlTeleport(e, level, xyz[0], xyz[1], xyz[2])) ok++; } catch (Exception ignored) {}
