@@ -652,12 +652,12 @@ public class NarratorKnowledgeBase {
         if (knowledge.isEntity) {
             try {
                 // The one-argument Class.forName initialises the class, so its static initialiser
-                // runs on the build thread. Only ClassNotFoundException is handled; any other
-                // throwable leaves this method.
+                // runs on the build thread. ClassNotFoundException and linkage or initialisation
+                // errors are handled; any other throwable leaves this method.
                 Class<?> clazz = Class.forName(info.className);
                 EntityCapability cap = EntityCapabilityInference.infer(clazz);
                 knowledge.entityCapability = cap;
-            } catch (ClassNotFoundException e) {
+            } catch (ClassNotFoundException | LinkageError e) {
                 // 找不到类，忽略
             }
         }
@@ -923,6 +923,11 @@ public class NarratorKnowledgeBase {
      * 清空所有已构建的知识后重新构建
      */
     public static void forceRebuild() {
+        CompletableFuture<Void> running = buildFuture;
+        if (isBuilding && running != null && !running.isDone()) {
+            running.whenComplete((r, t) -> forceRebuild());
+            return;
+        }
         // Indexes and flags are cleared under the class lock, the same lock getCodeClassInfo uses,
         // so the index cannot be rebuilt halfway through the reset. modsToReanalyze and the
         // progress counters are left as they are until the next build.
