@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -306,8 +307,9 @@ public class WorldState {
 	 */
 	public List<String> traceEntitySource(String entityType) {
 		List<String> causes = new ArrayList<>();
-		// Takes the text after the last '.'. An id with no '.' is used whole.
-		String simpleName = entityType.substring(entityType.lastIndexOf('.') + 1);
+		// Takes the text after the last '.' or ':' (an id with neither is used whole), lower-cased and without '_', so
+		// "dimension_parasite:corrupted_salmon" matches the class CorruptedSalmonEntity.
+		String simpleName = entityType.substring(Math.max(entityType.lastIndexOf('.'), entityType.lastIndexOf(':')) + 1).replace("_", "").toLowerCase(Locale.ROOT);
 		
 		// 1. 从代码分析中查找生成调用
 		if (CodeAnalyzer.isAnalyzed()) {
@@ -324,7 +326,7 @@ public class WorldState {
 			
 			for (String caller : allSpawnCallers) {
 				// 匹配实体类型
-				if (caller.contains(entityType) || caller.contains(simpleName)) {
+				if (caller.contains(entityType) || caller.toLowerCase(Locale.ROOT).contains(simpleName)) {
 					causes.add("§e直接生成调用: §f" + caller);
 				}
 				// 检查是否是DP模组生成的
@@ -431,7 +433,7 @@ public class WorldState {
 			List<CodeAnalyzer.ClassInfo> classes = CodeAnalyzer.getClassesForMod("dimension_parasite");
 			for (CodeAnalyzer.ClassInfo info : classes) {
 				// 只检查该实体的类
-				if (info.className.contains(simpleName) || info.className.contains(entityType)) {
+				if (info.className.toLowerCase(Locale.ROOT).contains(simpleName) || info.className.contains(entityType)) {
 					// 检查是否有移除逻辑
 					if (info.interceptsRemove) {
 						causes.add("§e实体自定义移除逻辑: §f" + info.className);
