@@ -189,13 +189,13 @@ public class CinematicEngine {
       return;
 
     // Example: a target of -1000 becomes 23000 at the next step, and 30000 becomes 6000. The start
-    // value is likewise taken mod 24000.
+    // value keeps the full day count; only its time of day is used for the path.
     long target = Math.round(targetDayTime);
     // Duration is at least 1, so the division in tickLevel cannot be by zero. For example, a
     // durationTicks of 0.3 becomes 1.
     int duration = (int) Math.round(Math.max(1.0, durationTicks));
 
-    timeGotoFrom = sl.m_46468_() % 24000L;
+    timeGotoFrom = sl.m_46468_();
     timeGotoTarget = ((target % 24000L) + 24000L) % 24000L;
     timeGotoDuration = Math.max(1, duration);
     timeGotoDir = dir;
@@ -215,21 +215,24 @@ public class CinematicEngine {
     if (server == null)
       return;
 
+    boolean gotoTick = timeGotoActive;
+    if (gotoTick)
+      timeGotoElapsed++;
+
     for (ServerLevel lvl : server.m_129785_()) {
       tickLevel(lvl);
     }
+
+    if (gotoTick && timeGotoElapsed >= timeGotoDuration)
+      timeGotoActive = false;
   }
 
   private static void tickLevel(ServerLevel lvl) {
     // 1) time goto animation
     if (timeGotoActive) {
-      timeGotoElapsed++;
       // k is capped at 1, so the last step lands exactly on the target.
       double k = Math.min(1.0, (double) timeGotoElapsed / (double) timeGotoDuration);
       lvl.m_8615_(interpolateDayTime(timeGotoFrom, timeGotoTarget, k, timeGotoDir));
-      if (timeGotoElapsed >= timeGotoDuration) {
-        timeGotoActive = false;
-      }
     } else if (isTimeFrozen()) {
       // Keep day time static if frozen (and not currently animating)
       if (!frozenDayTimeSet) {
@@ -283,8 +286,8 @@ public class CinematicEngine {
   private static long interpolateDayTime(long from, long target, double k, int dir) {
     // Worked example for the nearest path: from 23000 to 1000 gives a delta of -22000, which
     // becomes f = 2000 and b = -22000, so 2000 is chosen. At k = 0.5 the step is 1000, and the
-    // result is 24000 mod 24000 = 0.
-    long delta = target - from;
+    // result is 24000, the start of the next day.
+    long delta = target - Math.floorMod(from, 24000L);
 
     // Forward example: from 1000 to 500 gives -500, which becomes 23500, so the time wraps forward
     // through midnight.
@@ -304,8 +307,8 @@ public class CinematicEngine {
     }
 
     long step = Math.round(delta * Math.max(0.0, Math.min(1.0, k)));
-    long day = (from + step) % 24000L;
-    // Java's % keeps the sign of the dividend, so negative results are shifted back into 0..23999.
+    long day = from + step;
+    // A backward step before the first day would be negative, so it is shifted back into 0..23999.
     if (day < 0)
       day += 24000L;
     return day;
