@@ -2,7 +2,9 @@ package net.mcreator.dimensionparasite.cinematic;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.MinecraftServer;
@@ -74,12 +76,17 @@ public class GeckoAnimWatcher {
       return;
 
     // iterate loaded entities
+    Set<Long> liveIds = new HashSet<>();
     for (ServerLevel lvl : server.m_129785_()) {
       // Scans every loaded entity in every level on every server tick.
       for (Entity e : lvl.m_142646_().m_142273_()) {
+        if (e != null)
+          liveIds.add((long) e.m_19879_());
         watch(e);
       }
     }
+    // drop tracked state for entities that are no longer loaded
+    finishedState.keySet().removeIf(k -> !liveIds.contains(Long.parseLong(k.substring(0, k.indexOf(':')))));
   }
 
   private static void watch(Entity e) {
