@@ -35,7 +35,7 @@ public class LaserSoundInstance extends AbstractTickableSoundInstance {
 		this.targetVolume = volume;
 		this.fadeInTicks = Math.max(0, fadeInTicks);
 		this.fadeInTotal = this.fadeInTicks;
-		this.f_119578_ = false;
+		this.f_119578_ = true;
 		this.f_119582_ = false;
 		this.f_119580_ = SoundInstance.Attenuation.LINEAR;  // 線性距離衰減
 	}
