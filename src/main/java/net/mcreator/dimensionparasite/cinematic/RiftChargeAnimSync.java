@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.mcreator.dimensionparasite.DimensionParasiteMod;
 import net.mcreator.dimensionparasite.item.DimensionalRiftGItem;
 import net.mcreator.dimensionparasite.network.RiftAttackMessage;
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
@@ -33,6 +34,8 @@ public class RiftChargeAnimSync {
 		// Does nothing unless m_5776_ is true on the player's level, matching the client-side
 		// tracking described above.
 		if (player == null || !player.m_9236_().m_5776_()) return;
+		// Only the client's own player is tracked; other players seen by this client are skipped.
+		if (player != Minecraft.m_91087_().f_91074_) return;
 		// Both hands are checked in the same tick. The second check sees any map change made by
 		// the first.
 		trackChargeAnimation(player, player.m_21205_());
