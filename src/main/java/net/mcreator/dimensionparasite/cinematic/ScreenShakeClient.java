@@ -44,6 +44,11 @@ public class ScreenShakeClient {
 		return bigTicks + smallTicks;
 	}
 
+	// Release begins at the envelope end, or when the command stream times out if that is later.
+	private static int releaseStartTicks() {
+		return Math.max(totalTicks(), lastCommandTick - startTick + COMMAND_TIMEOUT_TICKS);
+	}
+
 	/**
 	 * Apply a shake command. Later arrivals replace strength/durations but keep the start tick
 	 * of a session already in progress. (No-op for zero effect.)
@@ -104,7 +109,7 @@ public class ScreenShakeClient {
 		}
 		if (sourceActive()) { shakingSession = true; return; }
 		// 指令流中斷:超過 envelope + 釋放時間後清除
-		if (nowTick - startTick >= totalTicks() + FAST_END_TICKS) clear();
+		if (nowTick - startTick >= releaseStartTicks() + FAST_END_TICKS) clear();
 	}
 
 	/** Advance the noise clock by wall-clock delta. Called every frame from ViewportEvent. */
@@ -133,8 +138,8 @@ public class ScreenShakeClient {
 		if (progress >= total) {
 			if (sourceActive()) return SMALL_HOLD_DEG * s;
 			// command stream stopped: ramp to 0 over the fast-end window
-			int over = progress - total;
-			// Example: 5 ticks past the envelope gives k = 0.5, so the angle is 4°*s.
+			int over = progress - releaseStartTicks();
+			// Example: 5 ticks past the release start gives k = 0.5, so the angle is 4°*s.
 			float k = 1.0f - Math.min(1f, over / (float) Math.max(1, FAST_END_TICKS));
 			return Math.max(0f, SMALL_HOLD_DEG * s * k);
 		}
@@ -195,7 +200,7 @@ public class ScreenShakeClient {
 		if (strength <= 0f) return false;
 		if (sourceActive()) return true;
 		// release window: true until the fast-end window has passed
-		return nowTick - startTick < totalTicks() + FAST_END_TICKS;
+		return nowTick - startTick < releaseStartTicks() + FAST_END_TICKS;
 	}
 
 	/** Smoothed visual angle in degrees. Used by the renderer. */
