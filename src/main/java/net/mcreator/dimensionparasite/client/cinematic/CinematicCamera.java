@@ -40,6 +40,7 @@ public class CinematicCamera {
 	// Smoothing: per-frame weight 1 - exp(-1/t).
 	private static double smoothTicks = 0;
 	private static Vec3 curPos = null;
+	private static Vec3 moveTarget = null;
 	private static float curYaw = 0, curPitch = 0;
 	private static boolean hasRotation = false;
 	private static double alphaPos = 1, alphaRot = 1;
@@ -59,7 +60,7 @@ public class CinematicCamera {
 	private static void beginMove(Vec3 to, double smooth) {
 		setSmooth(smooth);
 		if (smooth <= 0 || curPos == null) curPos = to;
-		else curPos = curPos.m_82549_(to.m_82546_(curPos).m_82490_(alphaPos));
+		moveTarget = to;
 	}
 
 	private static final class Key {
@@ -137,7 +138,7 @@ public class CinematicCamera {
 		activate(); lookUuid = entityUuid; lookPoint = null; setSmooth(smooth);
 	}
 	public static void cameraAttach(String entityUuid, int mode, double offset, double smooth) {
-		activate(); followUuid = entityUuid; followMode = mode; followOffset = offset; pathPlaying = false;
+		activate(); followUuid = entityUuid; followMode = mode; followOffset = offset; pathPlaying = false; moveTarget = null;
 		setSmooth(smooth);
 	}
 	public static void cameraKeyframe(double tick, double x, double y, double z, double lookX, double lookY, double lookZ) {
@@ -150,7 +151,7 @@ public class CinematicCamera {
 		activate(); if (keys.isEmpty()) return;
 		// List.sort is stable, so keys with equal ticks keep insertion order.
 		keys.sort((a, b) -> Double.compare(a.tick, b.tick));
-		followUuid = null; lookUuid = null; lookPoint = null; pathPlaying = true; pathStartTime = animTime;
+		followUuid = null; lookUuid = null; lookPoint = null; pathPlaying = true; pathStartTime = animTime; moveTarget = null;
 	}
 	public static void cameraClearKeyframes() { keys.clear(); pathPlaying = false; }
 	public static void cameraRelease() {
@@ -182,7 +183,7 @@ public class CinematicCamera {
 			mc.m_91118_(dummy);
 		}
 		// Cleared so the first target snaps and the first look sets rotation directly.
-		curPos = null; hasRotation = false; animTime = 0;
+		curPos = null; moveTarget = null; hasRotation = false; animTime = 0;
 	}
 
 	@SubscribeEvent
@@ -231,7 +232,8 @@ public class CinematicCamera {
 				// Mode 0 sits at the eye, so it gets no automatic look target.
 				if (followMode != 0 && lookUuid == null && lookPoint == null) targetLook = follow.m_20299_(1f);
 			}
-		} else if (curPos != null) targetPos = curPos;
+		} else if (moveTarget != null) targetPos = moveTarget;
+		else if (curPos != null) targetPos = curPos;
 		if (targetPos != null) {
 			if (curPos == null) curPos = targetPos;
 			else if (alphaPos < 1) curPos = curPos.m_82549_(targetPos.m_82546_(curPos).m_82490_(alphaPos));
