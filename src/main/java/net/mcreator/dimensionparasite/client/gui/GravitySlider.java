@@ -39,7 +39,7 @@ public class GravitySlider extends AbstractWidget {
         // actually moves.
         this.lastSentValue = this.currentValue; // 初始化为当前值
 
-        this.m_93666_(Component.m_237113_(String.valueOf(currentValue)));
+        this.m_93666_(message);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GravitySlider extends AbstractWidget {
         // inside one step do nothing.
         if (newValue != currentValue) {
             currentValue = newValue;
-            this.m_93666_(Component.m_237113_(String.valueOf(currentValue)));
+            this.m_93666_(this.m_6035_());
 
             // 通知值改变（只更新界面，不发送数据）
             if (onValueChanged != null) {
@@ -171,7 +171,7 @@ public class GravitySlider extends AbstractWidget {
      */
     public void setValue(int value) {
         this.currentValue = Mth.m_14045_(value, minValue, maxValue);
-        this.m_93666_(Component.m_237113_(String.valueOf(currentValue)));
+        this.m_93666_(this.m_6035_());
         sendValueToServer(currentValue);
         this.lastSentValue = currentValue;
     }
