@@ -215,11 +215,11 @@ public class InfectedTerminalGuiScreen extends AbstractContainerScreen<InfectedT
         // 绘制地形颜色
         for (int dz = -TERRAIN_RADIUS; dz <= TERRAIN_RADIUS; dz++) {
             for (int dx = -TERRAIN_RADIUS; dx <= TERRAIN_RADIUS; dx++) {
-                // The (int) cast truncates toward zero, so at playerX -3.5 the column is -3.
+                // Math.floor rounds down, so at playerX -3.5 the column is -4.
                 // scanTargetBlocks floors the same input to -4.
-                int worldX = (int) (playerX + dx);
-                int worldZ = (int) (playerZ + dz);
-                int worldY = world.m_6924_(Heightmap.Types.WORLD_SURFACE, worldX, worldZ);
+                int worldX = (int) Math.floor(playerX + dx);
+                int worldZ = (int) Math.floor(playerZ + dz);
+                int worldY = world.m_6924_(Heightmap.Types.WORLD_SURFACE, worldX, worldZ) - 1;
                 BlockPos pos = new BlockPos(worldX, worldY, worldZ);
                 BlockState state = world.m_8055_(pos);
                 MapColor mapColor = state.m_284242_(world, pos);
@@ -236,9 +236,9 @@ public class InfectedTerminalGuiScreen extends AbstractContainerScreen<InfectedT
                 int pixelY = centerY + dz * scale;
 
                 if (pixelX >= mapX && pixelX < mapX + MAP_SIZE && pixelY >= mapY && pixelY < mapY + MAP_SIZE) {
-                    // The alpha byte keeps only its 0x40 bit while RGB is untouched, so opaque
-                    // 0xFF7FB238 becomes 0x407FB238.
-                    gui.m_280509_(pixelX, pixelY, pixelX + 1, pixelY + 1, (color & 0x40FFFFFF));
+                    // The alpha byte is set to 0x40 while RGB is untouched, so map colour
+                    // 0x7FB238 becomes 0x407FB238.
+                    gui.m_280509_(pixelX, pixelY, pixelX + 1, pixelY + 1, ((color & 0x00FFFFFF) | 0x40000000));
                 }
             }
         }
@@ -253,10 +253,10 @@ public class InfectedTerminalGuiScreen extends AbstractContainerScreen<InfectedT
         gui.m_280509_(centerX - 2, centerY - 2, centerX + 2, centerY + 2, COLOR_PLAYER_DOT);
 
         // 绘制箭头
-        double angle = Math.toRadians(yaw);
+        double angle = Math.toRadians(-yaw);
         int arrowLength = 10;
         // sin feeds x and cos feeds y, so yaw 0 puts the tip 10 px below centre and yaw 90 puts it
-        // 10 px right. The wings end 6 px from centre at ±30° and are joined to the tip.
+        // 10 px left. The wings end 6 px from centre at ±30° and are joined to the tip.
         int tipX = centerX + (int) (arrowLength * Math.sin(angle));
         int tipY = centerY + (int) (arrowLength * Math.cos(angle));
 

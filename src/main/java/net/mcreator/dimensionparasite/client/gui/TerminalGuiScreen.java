@@ -179,7 +179,7 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 				int worldX = (int) (playerX + dx);
 				int worldZ = (int) (playerZ + dz);
 
-				int worldY = world.m_6924_(Heightmap.Types.WORLD_SURFACE, worldX, worldZ);
+				int worldY = world.m_6924_(Heightmap.Types.WORLD_SURFACE, worldX, worldZ) - 1;
 				BlockPos pos = new BlockPos(worldX, worldY, worldZ);
 				BlockState state = world.m_8055_(pos);
 
@@ -194,7 +194,7 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 				int pixelY = centerY + dz * scale;
 
 				if (pixelX >= mapX && pixelX < mapX + MAP_SIZE && pixelY >= mapY && pixelY < mapY + MAP_SIZE) {
-					gui.m_280509_(pixelX, pixelY, pixelX + 1, pixelY + 1, color & 0x40FFFFFF);
+					gui.m_280509_(pixelX, pixelY, pixelX + 1, pixelY + 1, (color & 0x00FFFFFF) | 0x40000000);
 				}
 			}
 		}
