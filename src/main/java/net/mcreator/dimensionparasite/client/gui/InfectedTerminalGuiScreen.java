@@ -72,6 +72,7 @@ public class InfectedTerminalGuiScreen extends AbstractContainerScreen<InfectedT
     private int mapY;
     private int scanLineY = 0;
     private long lastScanSoundTime = 0;
+    private boolean openSoundPlayed = false;
 
     // 方块缓存
     private List<BlockData> redBlocks = new ArrayList<>();
@@ -120,8 +121,9 @@ public class InfectedTerminalGuiScreen extends AbstractContainerScreen<InfectedT
         this.f_97735_ = this.mapX;
         this.f_97736_ = this.mapY;
 
-        if (player != null && player.m_9236_().m_5776_() && HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get()) {
+        if (!openSoundPlayed && player != null && player.m_9236_().m_5776_() && HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get()) {
             playSound(TERMINAL_OPEN_LOC, 1.0F);
+            openSoundPlayed = true;
         }
     }
 

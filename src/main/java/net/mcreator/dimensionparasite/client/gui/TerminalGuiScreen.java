@@ -67,6 +67,7 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 	private long lastScanSoundTime = 0;
 	private List<Entity> cachedEntities = new ArrayList<>();
 	private long lastEntityCacheTime = 0;
+	private boolean openSoundPlayed = false;
 
 	public TerminalGuiScreen(TerminalGuiMenu menu, Inventory inv, Component title) {
 		super(menu, inv, title);
@@ -94,8 +95,9 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 		this.f_97735_ = mapX;
 		this.f_97736_ = mapY;
 
-		if (player != null && player.m_9236_().m_5776_() && ((Boolean) HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get())) {
+		if (!openSoundPlayed && player != null && player.m_9236_().m_5776_() && ((Boolean) HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get())) {
 			playSound(TERMINAL_OPEN_LOC, 1.0F);
+			openSoundPlayed = true;
 		}
 	}
 
@@ -175,9 +177,9 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 		// skipped by the bounds check.
 		for (int dz = -TERRAIN_RADIUS; dz <= TERRAIN_RADIUS; dz++) {
 			for (int dx = -TERRAIN_RADIUS; dx <= TERRAIN_RADIUS; dx++) {
-				// The (int) cast truncates toward zero, so -3.5 samples column -3, not -4.
-				int worldX = (int) (playerX + dx);
-				int worldZ = (int) (playerZ + dz);
+				// Flooring rounds down, so -3.5 samples column -4.
+				int worldX = (int) Math.floor(playerX + dx);
+				int worldZ = (int) Math.floor(playerZ + dz);
 
 				int worldY = world.m_6924_(Heightmap.Types.WORLD_SURFACE, worldX, worldZ) - 1;
 				BlockPos pos = new BlockPos(worldX, worldY, worldZ);
@@ -207,20 +209,20 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 		gui.m_280509_(centerX - 2, centerY - 2, centerX + 2, centerY + 2, COLOR_PLAYER_DOT);
 
 		// Yaw 0 puts the tip straight below the centre at (centerX, centerY + 10). Yaw 90 puts it
-		// 10 px to the right.
+		// 10 px to the left.
 		double angle = Math.toRadians(yaw);
 		int arrowLength = 10;
-		int tipX = centerX + (int) (arrowLength * Math.sin(angle));
+		int tipX = centerX - (int) (arrowLength * Math.sin(angle));
 		int tipY = centerY + (int) (arrowLength * Math.cos(angle));
 
 		drawLine(gui, centerX, centerY, tipX, tipY, COLOR_PLAYER_ARROW);
 
 		// 0.5235987755982988 is 30 degrees in radians. The two wings are points 6 px from the
 		// centre, 30 degrees either side of the heading, joined to the tip.
-		int wing1X = centerX + (int) ((arrowLength - 4) * Math.sin(angle + 0.5235987755982988));
+		int wing1X = centerX - (int) ((arrowLength - 4) * Math.sin(angle + 0.5235987755982988));
 		int wing1Y = centerY + (int) ((arrowLength - 4) * Math.cos(angle + 0.5235987755982988));
 		drawLine(gui, tipX, tipY, wing1X, wing1Y, COLOR_PLAYER_ARROW);
-		int wing2X = centerX + (int) ((arrowLength - 4) * Math.sin(angle - 0.5235987755982988));
+		int wing2X = centerX - (int) ((arrowLength - 4) * Math.sin(angle - 0.5235987755982988));
 		int wing2Y = centerY + (int) ((arrowLength - 4) * Math.cos(angle - 0.5235987755982988));
 		drawLine(gui, tipX, tipY, wing2X, wing2Y, COLOR_PLAYER_ARROW);
 	}
