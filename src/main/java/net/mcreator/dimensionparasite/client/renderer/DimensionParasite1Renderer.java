@@ -47,7 +47,7 @@ public class DimensionParasite1Renderer extends GeoEntityRenderer<DimensionParas
     // Constants
     private static final float HALF_SQRT_3 = (float)(Math.sqrt(3.0) / 2.0);
     /**
-     * Each ray writes six vertices, so 1000 rays put 6000 vertices into the buffer every frame.
+     * Each ray writes eight vertices, so 1000 rays put 8000 vertices into the buffer every frame.
      */
     private static final int RAY_COUNT = 1000;
 
@@ -175,10 +175,12 @@ public class DimensionParasite1Renderer extends GeoEntityRenderer<DimensionParas
                     centerColor[0], centerColor[1], centerColor[2], alphaCenter, light);
             vertex2(consumer, matrix4f, matrix3f, length, width, light);
             vertex3(consumer, matrix4f, matrix3f, length, width, light);
+            vertex3(consumer, matrix4f, matrix3f, length, width, light);
 
             vertex01(consumer, matrix4f, matrix3f,
                     centerColor[0], centerColor[1], centerColor[2], alphaCenter, light);
             vertex3(consumer, matrix4f, matrix3f, length, width, light);
+            vertex4(consumer, matrix4f, matrix3f, length, width, light);
             vertex4(consumer, matrix4f, matrix3f, length, width, light);
 
             poseStack.m_85849_();
@@ -353,7 +355,7 @@ public class DimensionParasite1Renderer extends GeoEntityRenderer<DimensionParas
                             float x, float y, float z, float r, float g, float b, float a, int light) {
         consumer.m_252986_(matrix4f, x, y, z)
                 .m_85950_(r, g, b, a)
-                .m_7421_(0.0f, 0.0f)
+                .m_7421_(x < 0 ? 0.0f : 1.0f, y < 0 ? 1.0f : 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)
                 .m_85969_(light)
                 .m_252939_(matrix3f, 0.0f, 1.0f, 0.0f)

@@ -39,7 +39,7 @@ public class DimensionParasite2Renderer extends EntityRenderer<DimensionParasite
 
     private static final float HALF_SQRT_3 = (float)(Math.sqrt(3.0) / 2.0);
     /**
-     * At six vertices each, 300 rays give 1800 vertices per frame.
+     * At eight vertices each, 300 rays give 2400 vertices per frame.
      */
     private static final int RAY_COUNT = 300;
 
@@ -156,12 +156,14 @@ public class DimensionParasite2Renderer extends EntityRenderer<DimensionParasite
             vertex01(consumer, matrix4f, matrix3f, color[0], color[1], color[2], alphaCenter, light);
             vertex2(consumer, matrix4f, matrix3f, length, width, light);
             vertex3(consumer, matrix4f, matrix3f, length, width, light);
+            vertex3(consumer, matrix4f, matrix3f, length, width, light);
 
             int nextColorIndex = (colorIndex + 1) % COLORS.length;
             float[] nextColor = COLORS[nextColorIndex];
 
             vertex01(consumer, matrix4f, matrix3f, nextColor[0], nextColor[1], nextColor[2], alphaCenter, light);
             vertex3(consumer, matrix4f, matrix3f, length, width, light);
+            vertex4(consumer, matrix4f, matrix3f, length, width, light);
             vertex4(consumer, matrix4f, matrix3f, length, width, light);
 
             poseStack.m_85849_();
