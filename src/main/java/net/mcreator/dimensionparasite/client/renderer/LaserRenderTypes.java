@@ -67,7 +67,7 @@ public final class LaserRenderTypes {
 		return RenderType.m_173215_(
 				"dimension_parasite_additive_beam",
 				DefaultVertexFormat.f_85812_,
-				VertexFormat.Mode.QUADS,
+				VertexFormat.Mode.TRIANGLES,
 				256,
 				false,
 				true,
@@ -89,7 +89,7 @@ public final class LaserRenderTypes {
 		return RenderType.m_173215_(
 				"dimension_parasite_additive_glow",
 				DefaultVertexFormat.f_85812_,
-				VertexFormat.Mode.QUADS,
+				VertexFormat.Mode.TRIANGLES,
 				256,
 				false,
 				true,

@@ -13,5 +13,5 @@ public class VertexFormat {
         return name;
     }
 
-    public enum Mode { QUADS }
+    public enum Mode { TRIANGLES, QUADS }
 }
