@@ -78,8 +78,8 @@ public class RedMonster4LaserEntityRenderer extends EntityRenderer<RedMonster4La
 		// Draw into a private BufferSource instead of the shared `buffer`; it only
 		// holds our two render types and is flushed at the end of this method.
 		MultiBufferSource.BufferSource independentBuffer = Minecraft.m_91087_().m_91269_().m_110104_();
-		// Both consumers share one private buffer source. They stay valid until that source is
-		// flushed near the end of this method.
+		// Both consumers share one buffer source, and fetching one render type ends the other's
+		// batch, so the core consumer is fetched again before the core shells are drawn.
 		VertexConsumer consumer = independentBuffer.m_6299_(LaserRenderTypes.additiveBeam(WHITE));
 		// Pure-additive glow consumer (no alpha fade) for the wide outer halo.
 		VertexConsumer glow = independentBuffer.m_6299_(LaserRenderTypes.additiveGlow(WHITE));
@@ -106,6 +106,7 @@ public class RedMonster4LaserEntityRenderer extends EntityRenderer<RedMonster4La
 			// amplitude and 0.7x frequency, giving 0.027 and 0.385.
 			drawBeam(glow, mat, nrm, cur, scale, 255, gr, gg, gb, t, wobbleAmp * 0.6f, wobbleFreq * 0.7f);
 		}
+		consumer = independentBuffer.m_6299_(LaserRenderTypes.additiveBeam(WHITE));
 		for (int l = 0; l < SHELLS.length; l++) {
 			float scale = SHELLS[l][0];
 			int a = (int) SHELLS[l][1], cr = (int) SHELLS[l][2], cg = (int) SHELLS[l][3], cb = (int) SHELLS[l][4];
@@ -115,7 +116,7 @@ public class RedMonster4LaserEntityRenderer extends EntityRenderer<RedMonster4La
 		}
 
 		poseStack.m_85849_();
-		// Flushes both batches only after all 11 shells are queued. Vertices were already
+		// Flushes the remaining batch only after all 11 shells are queued. Vertices were already
 		// transformed by mat, so popping first does not affect them.
 		independentBuffer.m_109911_();
 		super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
