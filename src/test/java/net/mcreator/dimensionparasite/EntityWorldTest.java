@@ -296,6 +296,27 @@ class EntityWorldTest {
 	}
 
 	@Test
+	void dimensionParasite2CruisesAroundItsSpawnAndKillsWeakTargets() throws Exception {
+		double x = 145_000.5;
+		List<Entity> died = new java.util.ArrayList<>();
+		MinecraftForge.EVENT_BUS.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
+				net.minecraftforge.event.entity.living.LivingDeathEvent.class, e -> died.add(e.getEntity()));
+		NtMob weak = spawn(NtMob.TYPE, x + 10, 0.5);
+		weak.m_21153_(4f);
+		weak.m_20242_(true);
+		weak.m_6034_(x + 10, 180, 0.5); // with no ground below, it hovers at Y 180
+		DimensionParasite2Entity dp2 = spawn(DimensionParasiteModEntities.DIMENSION_PARASITE_2.get(), x, 0.5);
+		tick(1);
+		Field targetX = DimensionParasite2Entity.class.getDeclaredField("targetX");
+		targetX.setAccessible(true);
+		assertEquals(x, (double) targetX.get(dp2), 30, "its first target lies near where it was placed");
+		tick(19);
+		assertTrue(died.contains(weak), "a target under 5 health dies through the death path");
+		dp2.m_146870_();
+		ow().m_6443_(Entity.class, weak.m_20191_().m_82400_(4), e -> e instanceof VoidParasiteEntity).forEach(Entity::m_146870_);
+	}
+
+	@Test
 	void projectilesApplyTheirHitEffects() {
 		double x = 150_000.5;
 		CultEntity shooter = spawn(DimensionParasiteModEntities.CULT.get(), x, 0.5);

@@ -89,7 +89,7 @@ public class DimensionParasite2Entity extends Monster {
 
 		this.targetX = this.m_20185_();
 		this.targetZ = this.m_20189_();
-		this.positionInitialized = true;
+		this.positionInitialized = false;
 	}
 
 	@Override
@@ -253,11 +253,10 @@ public class DimensionParasite2Entity extends Monster {
 			if (!(target instanceof LivingEntity living))
 				continue;
 
-			// Below 5 health the target is set to 0 and hit for 0, so the death still has a damage
+			// Below 5 health the target is dealt lethal damage, so the death still has a damage
 			// source. A void parasite then spawns where it stood.
 			if (living.m_21223_() < 5.0f) {
-				living.m_21153_(0);
-				living.m_6469_(living.m_269291_().m_269425_(), 0.0f);
+				living.m_6469_(living.m_269291_().m_269425_(), Float.MAX_VALUE);
 				spawnVoidParasite(level, living.m_20183_());
 			} else {
 				living.m_6469_(living.m_269291_().m_269425_(), 50.0f);
