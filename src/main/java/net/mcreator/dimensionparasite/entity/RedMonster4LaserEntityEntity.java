@@ -356,10 +356,10 @@ public class RedMonster4LaserEntityEntity extends Monster {
 			if (dx * dx + dz * dz > r * r) continue;
 			double ty = target.m_20186_();
 			double beamTop = sy - 1.0;
-			// Both tests use the target's top (position plus height). Example: start Y 100 and
-			// length 10 accept tops from 90 to 99. A target whose top reaches above 99 is skipped
-			// even if its feet are in the beam.
-			if (ty + target.m_20206_() > beamTop) continue; // sopra al punto di partenza: skip
+			// The upper test uses the target's feet and the lower test its top (position plus
+			// height). Example: start Y 100 and length 10 accept feet up to 99 and tops down to 90.
+			// A target whose feet are above 99 is skipped.
+			if (ty > beamTop) continue; // sopra al punto di partenza: skip
 			if (ty + target.m_20206_() < sy - length) continue; // sotto il fondo: skip
 
 			// Cooldown per-target via CompoundTag persistente.
@@ -368,7 +368,7 @@ public class RedMonster4LaserEntityEntity extends Monster {
 			// laser's own tick counter, so it is only comparable with hits recorded by the same
 			// laser.
 			int lastHit = data.m_128451_("rm4_laser_hit_tick");
-			if (lastHit != 0 && this.f_19797_ - lastHit < HIT_COOLDOWN_TICKS) continue;
+			if (lastHit != 0 && this.f_19797_ >= lastHit && this.f_19797_ - lastHit < HIT_COOLDOWN_TICKS) continue;
 			data.m_128405_("rm4_laser_hit_tick", this.f_19797_);
 
 			// Doppio danno: prima un hit via DamageSource (così i listener vengono
