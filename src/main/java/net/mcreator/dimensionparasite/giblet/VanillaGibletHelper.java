@@ -443,7 +443,7 @@ public final class VanillaGibletHelper {
 		Matrix4f mat = poseStack.m_85850_().m_252922_();
 		// Writing the translation entry directly places the lift outside the scale above, so the
 		// lift is not multiplied by scale.
-		mat.m13(mat.m13() - lowestWorld);
+		mat.m31(mat.m31() - lowestWorld);
 
 		// Render the part and its children.
 		target.m_104306_(poseStack, consumer, packedLight, packedOverlay,
