@@ -63,8 +63,10 @@ public class DimensionalRiftGItem extends Item implements GeoItem {
 	@Override
 	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
 		super.m_6883_(itemstack, world, entity, slot, selected);
-		// Only a stack held in a hand drives the animation; others in the inventory are ignored.
-		if (!selected && !(entity instanceof LivingEntity _livEnt && _livEnt.m_21206_() == itemstack))
+		// Only the client's main-hand stack drives the animation, or the off-hand one when the main hand holds no rift
+		// item. The hands are compared because selected is also true for the off-hand stack while slot 0 is selected.
+		if (!world.m_5776_() || !(entity instanceof LivingEntity _livEnt)
+				|| _livEnt.m_21205_() != itemstack && !(_livEnt.m_21206_() == itemstack && _livEnt.m_21205_().m_41720_() != this))
 			return;
 		String anim = itemstack.m_41782_() ? itemstack.m_41783_().m_128461_("geckoAnim") : "";
 		if (!anim.equals(this.followedTag)) {
