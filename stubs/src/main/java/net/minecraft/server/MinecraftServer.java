@@ -175,6 +175,7 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
         ServerPlayer player = new ServerPlayer(this, level, dead.m_36316_());
         player.setPermissionLevel(dead.permissionLevel());
         player.m_6034_(level.m_6106_().m_6789_() + 0.5, level.m_6106_().m_6527_(), level.m_6106_().m_6526_() + 0.5);
+        dead.invalidateCaps(); // as Forge's removal of the dead player does before the clone event
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
         dead.m_9236_().removeEntity(dead);
         playerList.m_11314_().set(playerList.m_11314_().indexOf(dead), player);

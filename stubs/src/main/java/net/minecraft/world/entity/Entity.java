@@ -56,6 +56,7 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
+    private boolean capsValid = true;
     public int f_19797_;
 
     public Entity(EntityType<?> type, Level level) {
@@ -71,6 +72,8 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!capsValid)
+            return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent())
@@ -81,6 +84,15 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
         return getCapability(cap, null);
+    }
+
+    /** Forge: capabilities stop answering once the entity is removed, until revived. */
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
     }
 
     /** Copies the saved form of every serializable capability from another entity (used on respawn). */
