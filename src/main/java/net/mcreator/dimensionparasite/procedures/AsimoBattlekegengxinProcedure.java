@@ -461,7 +461,7 @@ public class AsimoBattlekegengxinProcedure {
 	private static void spawnSelfLightning(Entity entity, ServerLevel level) {
 		LightningBolt lightning = new LightningBolt(EntityType.f_20465_, level);
 		lightning.m_6027_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
-		lightning.m_20874_(false);
+		lightning.m_20874_(true);
 		level.m_7967_(lightning);
 		if (level.m_46467_() % 10 == 0) {
 			entity.m_5496_(SoundEvents.f_12090_, 0.3f, 1.8f);
