@@ -5,6 +5,7 @@ import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -101,11 +102,11 @@ public class AsimovBattleUpdateProcedure {
                 asimovBattle.m_20331_(true); 
                 // Immunity lasts until the server runs this queued task; the alive check skips the
                 // restore for a dead entity.
-                level.m_7654_().execute(() -> {
+                level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_(), () -> {
                     if (asimovBattle.m_6084_()) { // 确保实体还活着
                         asimovBattle.m_20331_(false);
                     }
-                });
+                }));
                 // 2. 清除所有攻击目标状态
                 asimovBattle.m_6710_(null);    // 清目标 停止对玩家攻击
                 asimovBattle.m_6703_(null);    // 清攻击者

@@ -8,6 +8,7 @@ import net.mcreator.dimensionparasite.network.DimensionParasiteModVariables;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
@@ -227,11 +228,11 @@ public class AsimovCalmUpdateProcedure {
             // 好感≥5时暂时免疫伤害
             asimov.m_20331_(true); // 免疫所有伤害（含玩家攻击）
             // 随后的服务端任务中恢复可被攻击（仅免疫当前攻击）
-            level.m_7654_().execute(() -> {
+            level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_(), () -> {
 				if (asimov.m_6084_()) { // 确保实体还活着
 					asimov.m_20331_(false);
 				}
-			});
+			}));
             // Clearing the last attacker makes the check above return on later calls until the
             // entity is hit again, so favoured players never build a count.
             asimov.m_6703_(null);                   // 清攻击者

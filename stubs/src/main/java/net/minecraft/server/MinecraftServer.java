@@ -189,6 +189,11 @@ public class MinecraftServer implements net.minecraft.commands.CommandSource {
         tasks.add(task);
     }
 
+    /** tell: queues a task; the queue runs between ticks, here at the start of the next one. */
+    public void m_6937_(TickTask task) {
+        tasks.add(task);
+    }
+
     /** The server's own command source: output goes to the console. */
     @Override
     public void m_213846_(net.minecraft.network.chat.Component message) {
