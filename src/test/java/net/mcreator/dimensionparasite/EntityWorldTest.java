@@ -248,6 +248,12 @@ class EntityWorldTest {
 		vars.asimovFavorability = 7.75;
 		assertTrue(hurt(asimov, p.m_269291_().m_269075_(p), 5f));
 		assertEquals(health - 5f, asimov.m_21223_());
+		vars.asimovFavorability = 0;
+		int from = p.messages.size();
+		assertTrue(hurt(asimov, p.m_269291_().m_269075_(p), 5f));
+		tick(5);
+		assertFalse(asimov.m_213877_(), "one hit is one warning, not the battle form");
+		assertEquals(List.of(Component.m_237110_("message.dimension_parasite.asimov.stop.1", p.m_7755_()).getString()), sent(p, from));
 		asimov.m_146870_();
 	}
 

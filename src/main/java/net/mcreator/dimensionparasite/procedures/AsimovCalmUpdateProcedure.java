@@ -251,9 +251,11 @@ public class AsimovCalmUpdateProcedure {
             attackCount = 0;
         }
 
-        // Each call with this player as the last attacker adds one.
+        // Each hit by this player adds one; clearing the last attacker stops later calls
+        // counting again until the entity is hit again.
         attackCount++;
         tag.m_128405_("attackCount", attackCount);
+        asimov.m_6703_(null);
 
         // Three warnings; the fourth count spawns a battle form and removes this entity.
         if (attackCount <= MAX_ATTACK_COUNT) {
