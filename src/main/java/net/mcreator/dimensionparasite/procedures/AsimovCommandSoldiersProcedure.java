@@ -70,7 +70,7 @@ public class AsimovCommandSoldiersProcedure {
                 continue;
             }
             // 阿西莫夫有存活的攻击目标：命令士兵攻击
-            if (asimovTarget != null && asimovTarget.m_6084_()) {
+            if (asimovTarget != null && asimovTarget.m_6084_() && asimovTarget != soldier) {
                 commandSoldierAttackTarget(soldier, asimovTarget);
             }
             // 追随模式：超出追随上限的士兵，降级为待命模式（无目标，停留当前位置不动）
