@@ -237,6 +237,12 @@ public class DimensionParasite1LaserAttackProcedure {
 				// Clamped so the value written is never negative.
 				if (newHealth < 0) newHealth = 0;
 				target.m_21153_(newHealth);
+				if (newHealth <= 0) {
+					target.m_6667_(new DamageSource(
+						level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268515_), 
+						boss
+					));
+				}
 				
 				level.m_8767_(ParticleTypes.f_123747_, 
 					targetPos.f_82479_, targetPos.f_82480_ + 0.5, targetPos.f_82481_, 
