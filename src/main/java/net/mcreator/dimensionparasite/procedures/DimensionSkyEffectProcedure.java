@@ -296,6 +296,9 @@ public class DimensionSkyEffectProcedure {
                lastDetectedState = false;
             } else {
                initOrResetSkyColor(mc.f_91074_);
+               if (!lastDetectedState) {
+                  triggerFlashAndSound(mc.f_91074_);
+               }
                // Spawns at most one particle every 10 game ticks, inside the player's block cell.
                if (hasCorrupted && currentTick % 10L == 0L) {
                   BlockPos pos = mc.f_91074_.m_20183_();
