@@ -145,6 +145,8 @@ public class InfectionStageHandler {
 		}
 
 		// 遍历所有玩家位置
+		boolean[] timerFired = new boolean[INFECTION_BLOCKS_CONFIG.length];
+		boolean firstPlayer = true;
 		for (ServerPlayer player : overworld.m_6907_()) {
 			BlockPos playerPos = player.m_20183_();
 
@@ -165,14 +167,19 @@ public class InfectionStageHandler {
 					infectInterval = (int)(infectInterval * 0.8);
 				}
 
-				// Each row's timer is shared by all players and advances once per online player
-				// per tick, so with two players a 160-tick interval elapses after 80 server ticks.
+				// Each row's timer is shared by all players and advances once per server tick;
+				// when it elapses, the row runs for every online player in that tick.
 				// Timers live only in memory and restart at zero with the server.
-				INFECTION_TIMERS[i]++;
-				if (INFECTION_TIMERS[i] < infectInterval) {
+				if (firstPlayer) {
+					INFECTION_TIMERS[i]++;
+					if (INFECTION_TIMERS[i] >= infectInterval) {
+						INFECTION_TIMERS[i] = 0;
+						timerFired[i] = true;
+					}
+				}
+				if (!timerFired[i]) {
 					continue;
 				}
-				INFECTION_TIMERS[i] = 0;
 
 				double upgradeChance = (double) INFECTION_BLOCKS_CONFIG[i][1];
 				String upgradeTarget = (String) INFECTION_BLOCKS_CONFIG[i][2];
@@ -200,6 +207,7 @@ public class InfectionStageHandler {
 							infectBlockName, dependBlocks, spreadRange, searchRadius);
 				}
 			}
+			firstPlayer = false;
 		}
 
 		// 生成侵染核心（只在4阶段生成一次）
@@ -369,6 +377,7 @@ public class InfectionStageHandler {
 						// id text. The two excluded blocks are left to their own rows.
 						boolean isMineralBlock = currentBlockName.equals("dimension_parasite:corrupted_amethyst_block") &&
 								isOre(getBlockName(targetBlock)) &&
+								!PROTECTED_INFECTED_BLOCKS.contains(targetBlockName) &&
 								targetBlock != Blocks.f_50089_ &&
 								targetBlock != Blocks.f_49995_;
 
