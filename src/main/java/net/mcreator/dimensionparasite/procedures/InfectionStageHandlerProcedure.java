@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.UUID;
 
 import net.mcreator.dimensionparasite.ProtectedBlocks;
 import net.mcreator.dimensionparasite.init.DimensionParasiteModBlocks;
@@ -134,6 +135,11 @@ public class InfectionStageHandlerProcedure {
 	private static final int[] INFECTION_TIMERS = new int[INFECTION_BLOCKS_CONFIG.length];
 
 	/**
+	 * Row timers kept separately for each player, keyed by the player's UUID.
+	 */
+	private static final Map<UUID, int[]> PLAYER_INFECTION_TIMERS = new HashMap<>();
+
+	/**
 	 * Held only in this static field. It is shared by every server in the process, is not saved
 	 * with the world, and is never reset to false.
 	 */
@@ -177,6 +183,7 @@ public class InfectionStageHandlerProcedure {
 			BlockPos playerPos = player.m_20183_();
 			int searchRadius = getSearchRadiusByStage(currentStage);
 			int ySearchRange = 32;
+			int[] timers = PLAYER_INFECTION_TIMERS.computeIfAbsent(player.m_20148_(), k -> new int[INFECTION_BLOCKS_CONFIG.length]);
 
 			for (int i = 0; i < INFECTION_BLOCKS_CONFIG.length; i++) {
 				String infectBlockName = (String) INFECTION_BLOCKS_CONFIG[i][0];
@@ -191,13 +198,13 @@ public class InfectionStageHandlerProcedure {
 					infectInterval = (int)(infectInterval * 0.8);
 				}
 
-				// Timers are shared, not per player. Each online player advances an active row
-				// once per tick, so with 4 players a 160 interval fires about every 40 ticks.
-				INFECTION_TIMERS[i]++;
-				if (INFECTION_TIMERS[i] < infectInterval) {
+				// Timers are kept per player. Each online player advances its own active row
+				// timer once per tick, so a 160 interval fires for each player every 160 ticks.
+				timers[i]++;
+				if (timers[i] < infectInterval) {
 					continue;
 				}
-				INFECTION_TIMERS[i] = 0;
+				timers[i] = 0;
 
 				double upgradeChance = (double) INFECTION_BLOCKS_CONFIG[i][1];
 				String upgradeTarget = (String) INFECTION_BLOCKS_CONFIG[i][2];
@@ -558,9 +565,11 @@ public class InfectionStageHandlerProcedure {
 		if (currentStage == 2) {
 			if (random.nextDouble() < spawnChance && !infectPos.isEmpty()) {
 				BlockPos spawnPos = infectPos.get(random.nextInt(infectPos.size()));
-				Block existingBlock = level.m_8055_(spawnPos).m_60734_();
-				if (!isBlocked(existingBlock)) {
-					setBlock(level, spawnPos, "dimension_parasite:corruptedgrassdiwu");
+				BlockPos abovePos = spawnPos.m_7494_();
+				Block existingBlock = level.m_8055_(abovePos).m_60734_();
+				// Air counts as blocked in isBlocked, so it is let through before that check.
+				if (existingBlock == Blocks.f_50016_ || !isBlocked(existingBlock) && (isFlower(existingBlock) || isGrassOrVegetation(existingBlock))) {
+					setBlock(level, abovePos, "dimension_parasite:corruptedgrassdiwu");
 				}
 			}
 		} else if (currentStage == 4 || currentStage == 5) {
