@@ -296,10 +296,10 @@ public class InvertedCorruptionXiaoGuoChiXuProcedure {
                         ? _livEnt261.m_21124_(DimensionParasiteModMobEffects.INVERTED_CORRUPTION.get()).m_19564_()
                         : 0) >= 5) {
                     {
-                        // From amplifier 5 the gain falls to 0.24 × amplifier. Amplifier 5 adds
-                        // 1.2, less than the 5.2 added at amplifier 4.
+                        // From amplifier 5 the gain is 3.6 + 0.4 × amplifier, continuing the fixed
+                        // steps: amplifier 4 adds 5.2 and amplifier 5 adds 5.6.
                         double _setval = (entity.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                                .orElse(new DimensionParasiteModVariables.PlayerVariables()).corruption + 0.24 * (entity instanceof LivingEntity _livEnt268 && _livEnt268.m_21023_(
+                                .orElse(new DimensionParasiteModVariables.PlayerVariables()).corruption + 3.6 + 0.4 * (entity instanceof LivingEntity _livEnt268 && _livEnt268.m_21023_(
                                         DimensionParasiteModMobEffects.INVERTED_CORRUPTION.get())
                                                 ? _livEnt268.m_21124_(DimensionParasiteModMobEffects.INVERTED_CORRUPTION.get()).m_19564_()
                                                 : 0));
