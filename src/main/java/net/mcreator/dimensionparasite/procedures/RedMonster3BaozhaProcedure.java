@@ -27,11 +27,12 @@ public class RedMonster3BaozhaProcedure {
 			}
 			{
 				Entity _shovetarget = entity;
-				_shovetarget.m_6021_(x + Mth.m_216263_(RandomSource.m_216327_(), -1, 1), y, z + Mth.m_216263_(RandomSource.m_216327_(), -1, 1));
-				// The player's connection draws fresh random offsets of -1..1, so the client
-				// position can differ from the server move above by up to 2 blocks per axis.
+				double _shovex = x + Mth.m_216263_(RandomSource.m_216327_(), -1, 1);
+				double _shovez = z + Mth.m_216263_(RandomSource.m_216327_(), -1, 1);
+				_shovetarget.m_6021_(_shovex, y, _shovez);
+				// The player's connection is sent the same position as the server move above.
 				if (_shovetarget instanceof ServerPlayer _serverPlayer)
-					_serverPlayer.f_8906_.m_9774_(x + Mth.m_216263_(RandomSource.m_216327_(), -1, 1), y, z + Mth.m_216263_(RandomSource.m_216327_(), -1, 1),
+					_serverPlayer.f_8906_.m_9774_(_shovex, y, _shovez,
 							_shovetarget.m_146908_(), _shovetarget.m_146909_());
 			}
 		}
