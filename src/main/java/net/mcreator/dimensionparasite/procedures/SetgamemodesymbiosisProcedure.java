@@ -34,6 +34,8 @@ public class SetgamemodesymbiosisProcedure {
 					return null;
 				}
 			}.getEntity();
+			if (_ent == null)
+				return;
 			// The flag is stored and synced only when the entity has the player-variables
 			// capability. Otherwise ifPresent skips the update.
 			_ent.getCapability(DimensionParasiteModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
