@@ -69,7 +69,7 @@ public class ShijianjisuanProcedure {
 		}
 
 		// 检查结构生成信号
-		if (structureGenerationPending && pendingWorld != null && structureGenProgress == 1) {
+		if (!event.level.isClientSide() && structureGenerationPending && pendingWorld != null && structureGenProgress == 1) {
 			// 在世界下一次tick时执行
 			boolean completed = performPartialStructureGeneration(pendingWorld);
 			// performPartialStructureGeneration always returns true, so the signal is used up on
