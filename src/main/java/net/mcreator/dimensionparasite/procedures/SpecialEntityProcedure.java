@@ -58,7 +58,7 @@ public class SpecialEntityProcedure {
                   } else if ((double)7.0F <= number && number <= (double)9.0F) {
                      entity.getPersistentData().m_128379_("Parasite_is", true);
                      entity.getPersistentData().m_128359_("ParasiteType", "scout");
-                  } else if ((double)9.0F <= number && number <= (double)10.0F && entity.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("dimension_parasite:corrupted_entity")))) {
+                  } else if ((double)10.0F <= number && number <= (double)11.0F && entity.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("dimension_parasite:corrupted_entity")))) {
                      entity.getPersistentData().m_128379_("Parasite_is", true);
                      entity.getPersistentData().m_128359_("ParasiteType", "agent");
                   }
