@@ -119,6 +119,10 @@ public class TextureControlProcedure {
             playerVars.xianshi = false;
             // 冷却时间自减
             playerVars.xianshilengque -= 1;
+            // 冷却结束时生成2-4的持续时间
+            if (playerVars.xianshilengque <= 0) {
+                playerVars.xianshishijian = Mth.m_216271_(RandomSource.m_216327_(), 2, 4);
+            }
         }
         // 状态4：初始化持续时间
         else {
