@@ -94,7 +94,7 @@ public class Soldier3RangedAttackProcedure {
                   if (target != null && !target.m_21224_()) {
                      double distance = (double)mob.m_20270_(target);
                      // Targets 1.5 or closer never start the ranged attack.
-                     if (distance > (double)1.5F) {
+                     if (distance > 1.5) {
                         startAttackAnimation(mob, target, data);
                      }
                   }
@@ -154,7 +154,7 @@ public class Soldier3RangedAttackProcedure {
          if (target != null) {
             if (!target.m_21224_()) {
                AbstractArrow customArrow = new PurifiersBowArrow2Entity((EntityType)DimensionParasiteModEntities.PURIFIERS_BOW_ARROW_2.get(), shooter, serverLevel);
-               customArrow.m_36781_((double)5.0F);
+               customArrow.m_36781_(5.0);
                customArrow.m_36735_(1);
                customArrow.m_20225_(false);
                CompoundTag arrowTag = customArrow.getPersistentData();
@@ -209,7 +209,7 @@ public class Soldier3RangedAttackProcedure {
             livingTarget.m_7292_(new MobEffectInstance((MobEffect)DimensionParasiteModMobEffects.POLLUTIONIMMUNITY.get(), arrowTag.m_128451_("effectDuration"), arrowTag.m_128451_("effectLevel") - 1, false, false));
             if (level instanceof ServerLevel) {
                ServerLevel serverLevel = (ServerLevel)level;
-               serverLevel.m_8767_(ParticleTypes.f_123762_, hitEntity.m_20185_(), hitEntity.m_20186_() + (double)1.0F, hitEntity.m_20189_(), 15, 0.4, 0.4, 0.4, 0.1);
+               serverLevel.m_8767_(ParticleTypes.f_123762_, hitEntity.m_20185_(), hitEntity.m_20186_() + 1.0, hitEntity.m_20189_(), 15, 0.4, 0.4, 0.4, 0.1);
             }
 
             hitEntity.m_5496_(SoundEvents.f_12386_, 0.8F, 1.2F);

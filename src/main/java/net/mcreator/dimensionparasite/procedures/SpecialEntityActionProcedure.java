@@ -77,11 +77,11 @@ public class SpecialEntityActionProcedure {
     * has an 80% chance to call m_6074_ on itself.
     */
    private static void handleEye(LevelAccessor world, double x, double y, double z, LivingEntity self, boolean canAct) {
-      Player target = getNearestPlayer(world, x, y, z, (double)4.0F);
+      Player target = getNearestPlayer(world, x, y, z, 4.0);
       if (target != null) {
          setTarget(self, target);
          if (canAct) {
-            if (!hasAgentNearby(world, x, y, z, (double)10.0F) && RANDOM.nextFloat() < 0.5F) {
+            if (!hasAgentNearby(world, x, y, z, 10.0) && RANDOM.nextFloat() < 0.5F) {
                applyDetected(target);
             }
 
@@ -99,11 +99,11 @@ public class SpecialEntityActionProcedure {
       self.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 40, 0, false, false));
       // On 20% of ticks the scout searches out to 64 and can target farther players. It marks
       // players detected only on 12-range ticks with no agent nearby.
-      double detectRange = RANDOM.nextFloat() < 0.2F ? (double)64.0F : (double)12.0F;
+      double detectRange = RANDOM.nextFloat() < 0.2F ? 64.0 : 12.0;
       Player target = getNearestPlayer(world, x, y, z, detectRange);
       if (target != null) {
          setTarget(self, target);
-         if (canAct && !(detectRange > (double)12.0F) && !hasAgentNearby(world, x, y, z, (double)10.0F)) {
+         if (canAct && !(detectRange > 12.0) && !hasAgentNearby(world, x, y, z, 10.0)) {
             applyDetected(target);
          }
 
@@ -117,7 +117,7 @@ public class SpecialEntityActionProcedure {
    private static void handleAgent(LevelAccessor world, double x, double y, double z, LivingEntity self, boolean canAct) {
       self.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 40, 0, false, false));
       self.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 40, 2, false, false));
-      double detectRange = RANDOM.nextFloat() < 0.3F ? (double)64.0F : (double)24.0F;
+      double detectRange = RANDOM.nextFloat() < 0.3F ? 64.0 : 24.0;
       Player target = getNearestPlayer(world, x, y, z, detectRange);
       if (target != null) {
          setTarget(self, target);
@@ -164,7 +164,7 @@ public class SpecialEntityActionProcedure {
    }
 
    private static void triggerNearbyParasites(LevelAccessor world, double x, double y, double z, Player target) {
-      List<LivingEntity> nearby = world.m_6443_(LivingEntity.class, AABB.m_165882_(new Vec3(x, y, z), (double)24.0F, (double)24.0F, (double)24.0F), (e) -> e.getPersistentData().m_128471_("Parasite_is") && ("eye".equals(e.getPersistentData().m_128461_("ParasiteType")) || "scout".equals(e.getPersistentData().m_128461_("ParasiteType"))));
+      List<LivingEntity> nearby = world.m_6443_(LivingEntity.class, AABB.m_165882_(new Vec3(x, y, z), 24.0, 24.0, 24.0), (e) -> e.getPersistentData().m_128471_("Parasite_is") && ("eye".equals(e.getPersistentData().m_128461_("ParasiteType")) || "scout".equals(e.getPersistentData().m_128461_("ParasiteType"))));
 
       for(LivingEntity e : nearby) {
          setTarget(e, target);
@@ -173,7 +173,7 @@ public class SpecialEntityActionProcedure {
    }
 
    private static void infectNearbyEntities(LevelAccessor world, double x, double y, double z) {
-      List<LivingEntity> nearby = world.m_6443_(LivingEntity.class, AABB.m_165882_(new Vec3(x, y, z), (double)3.0F, (double)3.0F, (double)3.0F), (e) -> !e.getPersistentData().m_128471_("Parasite_is") && !(e instanceof Player) && e instanceof Mob);
+      List<LivingEntity> nearby = world.m_6443_(LivingEntity.class, AABB.m_165882_(new Vec3(x, y, z), 3.0, 3.0, 3.0), (e) -> !e.getPersistentData().m_128471_("Parasite_is") && !(e instanceof Player) && e instanceof Mob);
 
       for(LivingEntity e : nearby) {
          e.getPersistentData().m_128379_("Parasite_is", true);
