@@ -117,7 +117,7 @@ public class CorruptedSalmon2Entity extends Monster implements RangedAttackMob {
 		Predicate<LivingEntity> isNotCorrupted = (target) -> target != null && target.m_6084_() && target != this && !target.m_6095_().m_204039_(corruptedTag);
 		this.f_21345_.m_25352_(1, new TryFindWaterGoal(this));
 		this.f_21345_.m_25352_(2, new FollowBoatGoal(this));
-		this.f_21345_.m_25352_(3, new LeapAtTargetGoal(this, (float) 0.5));
+		this.f_21345_.m_25352_(3, new LeapAtTargetGoal(this, 0.5F));
 		this.f_21345_.m_25352_(4, new MeleeAttackGoal(this, 1.2, false) {
 			@Override
 			protected double m_6639_(LivingEntity entity) {

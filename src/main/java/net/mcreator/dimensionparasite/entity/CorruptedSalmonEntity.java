@@ -145,7 +145,7 @@ public class CorruptedSalmonEntity extends Monster implements RangedAttackMob {
 
 		this.f_21345_.m_25352_(1, new TryFindWaterGoal(this));
 		this.f_21345_.m_25352_(2, new FollowBoatGoal(this));
-		this.f_21345_.m_25352_(3, new LeapAtTargetGoal(this, (float) 0.5));
+		this.f_21345_.m_25352_(3, new LeapAtTargetGoal(this, 0.5F));
 		// Melee uses a constant 1.0 for every target, whatever its size.
 		this.f_21345_.m_25352_(4, new MeleeAttackGoal(this, 1.2, false) {
 			@Override

@@ -67,7 +67,7 @@ public class GibletEntity extends Entity {
 	}
 
 	public boolean isRedundant() {
-		return (Boolean) this.f_19804_.m_135370_(DATA_REDUNDANT);
+		return this.f_19804_.m_135370_(DATA_REDUNDANT);
 	}
 
 	// --- audio de sangre derramada --------------------------------------

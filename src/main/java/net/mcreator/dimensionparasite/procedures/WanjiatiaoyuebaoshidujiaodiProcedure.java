@@ -66,7 +66,7 @@ public class WanjiatiaoyuebaoshidujiaodiProcedure {
 				// dimensions also deal infectiondamage per jump.
 				if ((entity.m_9236_().m_46472_()) == ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("dimension_parasite:overworld_2"))) {
 					if (entity instanceof Player _plrPsh12)
-						_plrPsh12.m_36399_((float) 0.5);
+						_plrPsh12.m_36399_(0.5F);
 				} else if ((entity.m_9236_().m_46472_()) == ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("dimension_parasite:void_islands"))) {
 					if (entity instanceof Player _plrPsh14)
 						_plrPsh14.m_36399_((float) 5);

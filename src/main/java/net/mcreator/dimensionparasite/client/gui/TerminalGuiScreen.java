@@ -95,7 +95,7 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 		this.f_97735_ = mapX;
 		this.f_97736_ = mapY;
 
-		if (!openSoundPlayed && player != null && player.m_9236_().m_5776_() && ((Boolean) HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get())) {
+		if (!openSoundPlayed && player != null && player.m_9236_().m_5776_() && HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get()) {
 			playSound(TERMINAL_OPEN_LOC, 1.0F);
 			openSoundPlayed = true;
 		}
@@ -108,7 +108,7 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 	public void m_7379_() {
 		super.m_7379_();
 
-		if (player != null && player.m_9236_().m_5776_() && ((Boolean) HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get())) {
+		if (player != null && player.m_9236_().m_5776_() && HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get()) {
 			playSound(TERMINAL_CLOSE_LOC, 1.0F);
 		}
 	}
@@ -277,7 +277,7 @@ public class TerminalGuiScreen extends AbstractContainerScreen<TerminalGuiMenu> 
 			scanLineY = 0;
 
 			// The scan sound plays only when the line wraps, and at most once every 2000 ms.
-			if (now - lastScanSoundTime > 2000 && player != null && ((Boolean) HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get())) {
+			if (now - lastScanSoundTime > 2000 && player != null && HUDcorruptionConfiguration.TERMINAL_GUI_PLAY_SOUND.get()) {
 				playSound(TERMINAL_SCAN_LOC, 0.5F);
 				lastScanSoundTime = now;
 			}

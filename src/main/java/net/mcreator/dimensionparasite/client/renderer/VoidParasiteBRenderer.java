@@ -14,7 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 public class VoidParasiteBRenderer extends MobRenderer<VoidParasiteBEntity, ModelVoid_Parasite<VoidParasiteBEntity>> {
 	public VoidParasiteBRenderer(EntityRendererProvider.Context context) {
 		// The third argument is the shadow radius, 1.8, three times that of VoidParasiteRenderer.
-		super(context, new AnimatedModel(context.m_174023_(ModelVoid_Parasite.LAYER_LOCATION)), (float) 1.8);
+		super(context, new AnimatedModel(context.m_174023_(ModelVoid_Parasite.LAYER_LOCATION)), 1.8F);
 	}
 
 	@Override

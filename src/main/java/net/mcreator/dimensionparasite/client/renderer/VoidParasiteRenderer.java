@@ -12,7 +12,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class VoidParasiteRenderer extends MobRenderer<VoidParasiteEntity, ModelVoid_Parasite<VoidParasiteEntity>> {
 	public VoidParasiteRenderer(EntityRendererProvider.Context context) {
-		super(context, new ModelVoid_Parasite<>(context.m_174023_(ModelVoid_Parasite.LAYER_LOCATION)), (float) 0.6);
+		super(context, new ModelVoid_Parasite<>(context.m_174023_(ModelVoid_Parasite.LAYER_LOCATION)), 0.6F);
 	}
 
 	@Override
