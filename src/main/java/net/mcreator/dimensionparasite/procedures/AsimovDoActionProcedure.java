@@ -37,7 +37,7 @@ public class AsimovDoActionProcedure {
 		ItemStack wupin = ItemStack.f_41583_;
 		// This runs only while the player has an AsimovGUIMenu open and at least one AsimovEntity
 		// is in the box around (x, y, z). That check does not pick which one is used.
-		if ((entity instanceof Player _plr ? _plr.f_36096_ instanceof AsimovGUIMenu : false) && !world.m_6443_(AsimovEntity.class, AABB.m_165882_(new Vec3(x, y, z), (double) 8, (double) 8, (double) 8), e -> true).isEmpty()) {
+		if ((entity instanceof Player _plr ? _plr.f_36096_ instanceof AsimovGUIMenu : false) && !world.m_6443_(AsimovEntity.class, AABB.m_165882_(new Vec3(x, y, z), 8, 8, 8), e -> true).isEmpty()) {
 			{
 				final Vec3 _center = new Vec3(x, y, z);
 				// Candidates are sorted nearest first, so if several entities share the stored
