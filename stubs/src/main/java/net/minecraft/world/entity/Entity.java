@@ -86,7 +86,7 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
         return getCapability(cap, null);
     }
 
-    /** Forge: capabilities stop answering once the entity is removed, until revived. */
+    /** Forge: a removed entity's capabilities stop answering until revived; here only a respawn removes them. */
     public void invalidateCaps() {
         capsValid = false;
     }

@@ -5,14 +5,12 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal {
-    private boolean tame;
-
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
     }
 
-    /** isTame */
+    /** isTame: the stand-in has no taming, so no animal is tame. */
     public boolean m_21824_() {
-        return tame;
+        return false;
     }
 }
