@@ -78,7 +78,7 @@ public class InfectionStageHandlerProcedure {
 	/**
 	 * Columns per row: source id, upgrade chance, upgrade target ("" for none), blocks it
 	 * replaces, replacement id, neighbour ids required beside a target (empty for none), min
-	 * stage, max stage. Row order fixes the INFECTION_TIMERS index.
+	 * stage, max stage. Row order fixes the index into each player's timers.
 	 */
 	private static final Object[][] INFECTION_BLOCKS_CONFIG = {
 			{"dimension_parasite:semi_corrupted_grass", 0.20, "dimension_parasite:corrupted_grass_block",
@@ -129,13 +129,8 @@ public class InfectionStageHandlerProcedure {
 	}
 
 	/**
-	 * One timer per config row. It is declared after the config so the length is known when it is
-	 * built.
-	 */
-	private static final int[] INFECTION_TIMERS = new int[INFECTION_BLOCKS_CONFIG.length];
-
-	/**
-	 * Row timers kept separately for each player, keyed by the player's UUID.
+	 * Row timers kept separately for each player, keyed by the player's UUID: one timer per config
+	 * row.
 	 */
 	private static final Map<UUID, int[]> PLAYER_INFECTION_TIMERS = new HashMap<>();
 
