@@ -84,8 +84,9 @@ public class DamageFlowAnalyzer {
      */
     private static boolean hasCustomHurtMethod(String entityType) {
         try {
-            // Any failure to load the class is caught and reported as no custom method.
-            Class<?> clazz = Class.forName(entityType);
+            // The type key is mapped to its class through the knowledge base. An unknown type or
+            // any failure to load the class is caught and reported as no custom method.
+            Class<?> clazz = Class.forName(NarratorKnowledgeBase.findEntityClass(entityType));
             // Only methods declared on this class are listed, so the exclusion matters only when
             // the class is Entity or LivingEntity itself.
             Method[] methods = clazz.getDeclaredMethods();

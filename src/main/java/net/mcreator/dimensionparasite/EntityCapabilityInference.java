@@ -139,10 +139,10 @@ public class EntityCapabilityInference {
      * 从 EntityData 推断能力
      */
     public static EntityCapability infer(EntityData data) {
-        // Any failure, including a type string Class.forName cannot resolve or a null data, yields
-        // a default capability with score 0 and none of the NBT bonuses below.
+        // Any failure, including a type the knowledge base has no class for or a null data,
+        // yields a default capability with score 0 and none of the NBT bonuses below.
         try {
-            Class<?> entityClass = Class.forName(data.getType());
+            Class<?> entityClass = Class.forName(NarratorKnowledgeBase.findEntityClass(data.getType()));
             EntityCapability cap = infer(entityClass);
 
             // 结合 EntityData 额外信息
