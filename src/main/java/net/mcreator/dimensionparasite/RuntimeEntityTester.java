@@ -72,8 +72,9 @@ public class RuntimeEntityTester {
             // 检查是否减伤
             float actualDamage = healthBefore - healthAfter;
             // The hit is 10 points. Damage strictly between 0 and 8 counts as reduced: health 20
-            // to 14 is 6 damage and passes, while 20 to 12 is 8 and fails.
-            if (actualDamage < 8.0F && actualDamage > 0.0F) {
+            // to 14 is 6 damage and passes, while 20 to 12 is 8 and fails. A hit that kills only
+            // took what health was left, so it never counts as reduced.
+            if (actualDamage < 8.0F && actualDamage > 0.0F && healthAfter > 0.0F) {
                 result.passed = true;
                 result.message = "实体有伤害减免 (造成 " + actualDamage + "/10 伤害)";
             } else if (actualDamage == 0.0F && healthBefore > 0.0F) {
