@@ -63,14 +63,8 @@ public class DimensionParasite2Renderer extends EntityRenderer<DimensionParasite
         Vec3 entityPos = entity.m_20182_();
         Vec3 lookVec = entityPos.m_82546_(cameraPos).m_82541_();
 
+        // The pose comes in already moved from the camera to the entity.
         poseStack.m_85836_();
-        // The offset is entity position minus camera position: an entity at (10, 64, 0) seen from
-        // (0, 64, 0) gives (10, 0, 0).
-        poseStack.m_85837_(
-                entityPos.f_82479_ - cameraPos.f_82479_,
-                entityPos.f_82480_ - cameraPos.f_82480_,
-                entityPos.f_82481_ - cameraPos.f_82481_
-        );
 
         // Turns local +Z onto the camera-to-entity direction, so the quad below, lying in the XY
         // plane, is seen face-on from the camera.
