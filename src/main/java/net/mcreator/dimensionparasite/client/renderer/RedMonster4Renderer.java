@@ -35,8 +35,8 @@ public class RedMonster4Renderer extends GeoEntityRenderer<RedMonster4Entity> {
      */
     private static final float ORB_RADIUS = 1.0F;    // final size: radius 1, diameter 2 blocks
     /**
-     * Each shell is 40 x 20 = 800 quads, each sent twice as two triangles: 9,600 vertices per
-     * shell, 67,200 for all seven.
+     * Each shell is 40 x 20 = 800 quads, each sent twice (front and back) as four vertices:
+     * 6,400 vertices per shell, 44,800 for all seven.
      */
     private static final int SEGMENTS = 40;
     private static final int RINGS = 20;
@@ -165,15 +165,11 @@ public class RedMonster4Renderer extends GeoEntityRenderer<RedMonster4Entity> {
                 consumer.m_252986_(mat, x0t, yt, z0t).m_6122_(cr, cg, cb, a).m_7421_(0, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, nx, ny, nz).m_5752_();
                 consumer.m_252986_(mat, x1t, yt, z1t).m_6122_(cr, cg, cb, a).m_7421_(1, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, nx, ny, nz).m_5752_();
                 consumer.m_252986_(mat, x1b, yb, z1b).m_6122_(cr, cg, cb, a).m_7421_(1, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, nx, ny, nz).m_5752_();
-                consumer.m_252986_(mat, x0t, yt, z0t).m_6122_(cr, cg, cb, a).m_7421_(0, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, nx, ny, nz).m_5752_();
-                consumer.m_252986_(mat, x1b, yb, z1b).m_6122_(cr, cg, cb, a).m_7421_(1, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, nx, ny, nz).m_5752_();
                 consumer.m_252986_(mat, x0b, yb, z0b).m_6122_(cr, cg, cb, a).m_7421_(0, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, nx, ny, nz).m_5752_();
 
                 // back (reversed normals)
                 consumer.m_252986_(mat, x0t, yt, z0t).m_6122_(cr, cg, cb, a).m_7421_(0, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, -nx, -ny, -nz).m_5752_();
                 consumer.m_252986_(mat, x0b, yb, z0b).m_6122_(cr, cg, cb, a).m_7421_(0, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, -nx, -ny, -nz).m_5752_();
-                consumer.m_252986_(mat, x1b, yb, z1b).m_6122_(cr, cg, cb, a).m_7421_(1, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, -nx, -ny, -nz).m_5752_();
-                consumer.m_252986_(mat, x0t, yt, z0t).m_6122_(cr, cg, cb, a).m_7421_(0, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, -nx, -ny, -nz).m_5752_();
                 consumer.m_252986_(mat, x1b, yb, z1b).m_6122_(cr, cg, cb, a).m_7421_(1, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, -nx, -ny, -nz).m_5752_();
                 consumer.m_252986_(mat, x1t, yt, z1t).m_6122_(cr, cg, cb, a).m_7421_(1, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(FULL_LIGHT).m_252939_(nrm, -nx, -ny, -nz).m_5752_();
             }
