@@ -163,6 +163,7 @@ class ClientLayerTest {
 		ServerLevel level = game.server.m_129783_();
 		MapVariables map = MapVariables.get(level);
 		boolean saved = map.Strengthen;
+		double stage = vars(game.player).purifierstage, kills = vars(game.player).corruptionkills;
 		Item helmet = DimensionParasiteModItems.PURIFICATIONARMOR_HELMET.get(), chest = DimensionParasiteModItems.PURIFICATIONARMOR_CHESTPLATE.get();
 		try {
 			map.Strengthen = true;
@@ -170,6 +171,13 @@ class ClientLayerTest {
 			press(GLFW.GLFW_KEY_U);
 			assertInstanceOf(BluelightGUIScreen.class, mc().f_91080_);
 			assertInstanceOf(BluelightGUIMenu.class, game.player.f_36096_);
+			// The kill count is shown against the next stage's threshold, stage squared times 50.
+			vars(game.player).purifierstage = 2;
+			vars(game.player).corruptionkills = 150;
+			vars(game.player).syncPlayerVariables(game.player);
+			Frame panel = new Frame();
+			mc().f_91080_.m_88315_(panel, 0, 0, 0f);
+			assertTrue(panel.texts.stream().anyMatch(t -> t.endsWith("150/200")), panel.texts.toString());
 			click(BluelightGUIMenu.guistate, "button:button_strengthen");
 			assertInstanceOf(StrengthenGUIScreen.class, mc().f_91080_);
 			assertInstanceOf(StrengthenGUIMenu.class, game.player.f_36096_);
@@ -190,6 +198,9 @@ class ClientLayerTest {
 			closeScreen(game.player);
 			map.Strengthen = saved;
 			map.syncData(level);
+			vars(game.player).purifierstage = stage;
+			vars(game.player).corruptionkills = kills;
+			vars(game.player).syncPlayerVariables(game.player);
 		}
 	}
 
