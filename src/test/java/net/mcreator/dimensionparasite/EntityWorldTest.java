@@ -475,6 +475,9 @@ class EntityWorldTest {
 		assertEquals(20, m.days);
 		assertEquals(2, m.infection_stage);
 		assertTrue(m.days_passed < 3, "the day counter restarts");
+		double counted = m.days_passed;
+		tick(1);
+		assertEquals(counted + 1, m.days_passed, "one count a server tick, though overworld_2 ticks on the same map data");
 
 		m.days = 10;
 		m.fasong = true;

@@ -230,9 +230,10 @@ public class ShijianjisuanProcedure {
 		final DimensionParasiteModVariables.MapVariables finalMapVars = mapVars;
 		boolean needSync = false;
 
-		// days_passed counts executed ticks, and every 16000 of them add one day. For example,
-		// 15999 becomes 16000, days goes up by one and the counter resets to 0.
-		if ((int) finalMapVars.days < MAX_DAYS_BEFORE_STOP) {
+		// days_passed counts the overworld's executed ticks, and every 16000 of them add one day.
+		// Overworld_2 shares the same map data in the same server tick, so it adds none. For
+		// example, 15999 becomes 16000, days goes up by one and the counter resets to 0.
+		if (!isOverworld2(world) && (int) finalMapVars.days < MAX_DAYS_BEFORE_STOP) {
 			if (finalMapVars.days_passed < 0) {
 				finalMapVars.days_passed = 0;
 			}
