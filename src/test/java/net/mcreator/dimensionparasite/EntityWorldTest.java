@@ -26,6 +26,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -533,6 +534,48 @@ class EntityWorldTest {
 			assertTrue(List.of(DimensionParasiteModBlocks.SEMI_CORRUPTED_GRASS.get(), DimensionParasiteModBlocks.CORRUPTEDGRASSDIWU.get()).contains(block(grass)), block(grass).toString());
 			assertSame(DimensionParasiteModBlocks.CORRUPTED_AMETHYST_BLOCK.get(), block(stone));
 			assertSame(Blocks.f_50752_, block(bedrock), "protected_infected_blocks are never replaced");
+		} finally {
+			at.forEach((p, v) -> p.m_6034_(v.f_82479_, v.f_82480_, v.f_82481_));
+		}
+	}
+
+	/** Counts the corruption cores in the column below src, between y -64 and 0, and takes them away. */
+	private static int takeCores(BlockPos src) {
+		int cores = 0;
+		for (int y = -64; y <= 0; y++) {
+			BlockPos pos = new BlockPos(src.m_123341_(), y, src.m_123343_());
+			if (block(pos) == DimensionParasiteModBlocks.CORRUPTION_CORE_BLOCK.get()) {
+				cores++;
+				ow().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+			}
+		}
+		return cores;
+	}
+
+	@Test
+	void stageFourPlacesOneCorruptionCoreForEachWorldsMapData() throws Exception {
+		MapVariables m = saveMap();
+		double x = 172_000.5;
+		Map<ServerPlayer, Vec3> at = new HashMap<>();
+		tester(x, 0.5);
+		for (ServerPlayer p : ow().m_6907_()) {
+			at.put(p, p.m_20182_());
+			p.m_6034_(x, Y, 0.5);
+		}
+		BlockPos src = BlockPos.m_274561_(x + 3, Y - 1, 0);
+		try {
+			ow().m_7731_(src, DimensionParasiteModBlocks.SEMI_CORRUPTED_GRASS.get().m_49966_(), 3);
+			m.manyan = true;
+			m.infection_stage = 4;
+			for (int world = 0; world < 2; world++) {
+				m.coreGenerated = false; // the map data a new world starts with
+				tick(1);
+				assertTrue(m.coreGenerated, "world " + world);
+				assertTrue(MapVariables.load(m.m_7176_(new CompoundTag())).coreGenerated, "saved with the world");
+				assertEquals(1, takeCores(src), "world " + world);
+				tick(1);
+				assertEquals(0, takeCores(src), "no second core in the same world");
+			}
 		} finally {
 			at.forEach((p, v) -> p.m_6034_(v.f_82479_, v.f_82480_, v.f_82481_));
 		}

@@ -85,6 +85,7 @@ public class DimensionParasiteModVariables {
 		public int corruptioncorebroke = 0;
 		public boolean stage1StructuresGenerated = false;
 		public boolean overworld2Day30MessageSent = false;
+		public boolean coreGenerated = false;
 
 		public static MapVariables load(CompoundTag tag) {
 			MapVariables data = new MapVariables();
@@ -107,6 +108,7 @@ public class DimensionParasiteModVariables {
 			corruptioncorebroke = nbt.m_128451_("corruptioncorebroke");
 			stage1StructuresGenerated = nbt.m_128471_("stage1StructuresGenerated");
 			overworld2Day30MessageSent = nbt.m_128471_("overworld2Day30MessageSent");
+			coreGenerated = nbt.m_128471_("coreGenerated");
 		}
 
 		@Override
@@ -125,6 +127,7 @@ public class DimensionParasiteModVariables {
 			nbt.m_128405_("corruptioncorebroke", corruptioncorebroke);
 			nbt.m_128379_("stage1StructuresGenerated", stage1StructuresGenerated);
 			nbt.m_128379_("overworld2Day30MessageSent", overworld2Day30MessageSent);
+			nbt.m_128379_("coreGenerated", coreGenerated);
 			return nbt;
 		}
 

@@ -112,7 +112,6 @@ public class InfectionStageHandler {
 	 * One timer per config row, using the same index as INFECTION_BLOCKS_CONFIG.
 	 */
 	private static final int[] INFECTION_TIMERS = new int[INFECTION_BLOCKS_CONFIG.length];
-	private static boolean coreGenerated = false;
 
 	@SubscribeEvent
 	public static void onServerTick(TickEvent.ServerTickEvent event) {
@@ -211,7 +210,7 @@ public class InfectionStageHandler {
 		}
 
 		// 生成侵染核心（只在4阶段生成一次）
-		if (currentStage == STAGE_4 && !coreGenerated) {
+		if (currentStage == STAGE_4 && !mapVars.coreGenerated) {
 			generateErosionCore(overworld);
 		}
 
@@ -607,7 +606,9 @@ public class InfectionStageHandler {
 
 		String coreBlockName = "dimension_parasite:corruption_core_block";
 		setBlock(level, corePos, coreBlockName);
-		coreGenerated = true;
+		DimensionParasiteModVariables.MapVariables mapVars = DimensionParasiteModVariables.MapVariables.get(level);
+		mapVars.coreGenerated = true;
+		mapVars.syncData(level);
 	}
 
 	private static boolean isOre(String blockName) {

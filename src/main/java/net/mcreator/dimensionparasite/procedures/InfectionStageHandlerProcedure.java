@@ -134,12 +134,6 @@ public class InfectionStageHandlerProcedure {
 	 */
 	private static final Map<UUID, int[]> PLAYER_INFECTION_TIMERS = new HashMap<>();
 
-	/**
-	 * Held only in this static field. It is shared by every server in the process, is not saved
-	 * with the world, and is never reset to false.
-	 */
-	private static boolean coreGenerated = false;
-
 	@SubscribeEvent
 	public static void onServerTick(TickEvent.ServerTickEvent event) {
 		// Runs once per tick, at the end phase only.
@@ -227,9 +221,9 @@ public class InfectionStageHandlerProcedure {
 			}
 		}
 
-		// Places at most one core per process, at the first stage-4 or stage-5 tick that finds
-		// infected blocks.
-		if ((currentStage == STAGE_4 || currentStage == STAGE_5) && !coreGenerated) {
+		// Places at most one core per world, at the first stage-4 or stage-5 tick that finds
+		// infected blocks. The flag is saved with the world's map data.
+		if ((currentStage == STAGE_4 || currentStage == STAGE_5) && !mapVars.coreGenerated) {
 			generateErosionCore(overworld);
 		}
 
@@ -663,7 +657,9 @@ public class InfectionStageHandlerProcedure {
 
 		setBlock(level, corePos, coreBlockName);
 		// The flag is set even if setBlock placed nothing.
-		coreGenerated = true;
+		DimensionParasiteModVariables.MapVariables mapVars = DimensionParasiteModVariables.MapVariables.get(level);
+		mapVars.coreGenerated = true;
+		mapVars.syncData(level);
 	}
 
 	/**
