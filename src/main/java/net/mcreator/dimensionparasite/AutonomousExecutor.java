@@ -16,6 +16,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -577,12 +578,13 @@ public class AutonomousExecutor {
                 // compounds. A width of 0.6 becomes 1.2 at scale=2, then 2.4 on a second scale=2.
                 setSizeMethod.invoke(entity, originalWidth * scale, originalHeight * scale);
             } catch (Exception e) {
-                Field bbWidthField = Entity.class.getDeclaredField("bbWidth");
-                Field bbHeightField = Entity.class.getDeclaredField("bbHeight");
-                bbWidthField.setAccessible(true);
-                bbHeightField.setAccessible(true);
-                bbWidthField.set(entity, originalWidth * scale);
-                bbHeightField.set(entity, originalHeight * scale);
+                // No setSize exists in this game version: the size is the private dimensions
+                // field, and the bounding box is rebuilt from it.
+                Field dimensionsField = Entity.class.getDeclaredField("f_19815_");
+                dimensionsField.setAccessible(true);
+                EntityDimensions scaled = EntityDimensions.m_20395_(originalWidth * scale, originalHeight * scale);
+                dimensionsField.set(entity, scaled);
+                entity.m_20011_(scaled.m_20393_(entity.m_20182_()));
             }
 
             // Stores only the last factor, not the product of all scalings. It is skipped when

@@ -46,6 +46,7 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
     protected final net.minecraft.network.syncher.SynchedEntityData f_19804_;
     private AABB bb;
+    private EntityDimensions f_19815_;
     private float maxUpStep;
     private int remainingFireTicks = -1, airSupply = 300;
     public boolean f_19794_, f_19811_, f_19812_, f_19864_;
@@ -62,6 +63,7 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        this.f_19815_ = EntityDimensions.m_20395_(type.width(), type.height());
         this.bb = makeBoundingBox();
         this.f_19804_ = new net.minecraft.network.syncher.SynchedEntityData(this);
         m_8097_();
@@ -201,8 +203,7 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
 
     /** The box of the entity's size around its position. */
     protected AABB makeBoundingBox() {
-        double hw = type.width() / 2.0;
-        return new AABB(x - hw, y, z - hw, x + hw, y + type.height(), z + hw);
+        return f_19815_.m_20393_(new Vec3(x, y, z));
     }
 
     public void m_20011_(AABB box) {
@@ -259,11 +260,11 @@ public class Entity implements ICapabilityProvider, net.minecraft.commands.Comma
     }
 
     public float m_20205_() {
-        return type.width();
+        return f_19815_.f_20377_;
     }
 
     public float m_20206_() {
-        return type.height();
+        return f_19815_.f_20378_;
     }
 
     public RandomSource m_213780_() {
