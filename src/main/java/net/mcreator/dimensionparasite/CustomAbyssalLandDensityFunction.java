@@ -758,9 +758,10 @@ public class CustomAbyssalLandDensityFunction {
 
             double best = -1_000_000_000.0;
 
-            // search cells for anchors
-            for (long dxp = -2; dxp <= 2; dxp++) {
-                for (long dzp = -2; dzp <= 2; dzp++) {
+            // search cells for anchors: a brace reaches up to 84 (jitter) + 130 (offset) + 420
+            // (half length) + 28 (wave) + 8 (radius) blocks from its cell middle, within 6 cells
+            for (long dxp = -6; dxp <= 6; dxp++) {
+                for (long dzp = -6; dzp <= 6; dzp++) {
                     long ccx = cx + dxp;
                     long ccz = cz + dzp;
 

@@ -136,6 +136,7 @@ class WorldgenTest {
 		assertEquals(-1.0, density("abyssal_bowl", 4500, -2000, 0));
 		// Shapes: solid inside, cut off outside their shells.
 		assertEquals(1.0, density("abyssal_pillars", 104, -2000, 0));
+		assertEquals(1.0, density("abyssal_crossbeams", 1315, -700, 960), "a brace holds its shape far from its anchor's cell");
 		assertEquals(-1.0, density("abyssal_pillars", 104, 253, 0));
 		assertEquals(1.0, density("abyssal_skylands", 232, -1560, 0));
 		assertEquals(-1.0, density("abyssal_skylands", 2101, -1560, 0));
