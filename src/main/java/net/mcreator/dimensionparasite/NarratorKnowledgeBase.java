@@ -668,8 +668,8 @@ public class NarratorKnowledgeBase {
         // 更新模组索引
         modClasses.computeIfAbsent(knowledge.modId, k -> new HashSet<>()).add(info.className);
         
-        // 更新物品注册名索引
-        if (info.className.contains("Item") && info.className.contains("$")) {
+        // 更新物品注册名索引. Only top-level classes count: ItemFoo gives "foo".
+        if (info.className.contains("Item") && !info.className.contains("$")) {
             String simpleName = info.className.substring(info.className.lastIndexOf('.') + 1);
             if (simpleName.startsWith("Item")) {
                 String regName = simpleName.substring(4).toLowerCase();
