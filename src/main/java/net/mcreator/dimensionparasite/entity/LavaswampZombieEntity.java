@@ -92,8 +92,8 @@ public class LavaswampZombieEntity extends Monster {
 	}
 
 	public static void init() {
-		// In abyssal_corroded_land only below y -1024 (the low lava layer); void_islands always;
-		// elsewhere from stage 1.
+		// In abyssal_corroded_land only while a player there is at or below y -1024 (the low lava
+		// layer); void_islands always; elsewhere from stage 1.
 		SpawnPlacements.m_21754_(DimensionParasiteModEntities.LAVASWAMP_ZOMBIE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
 				(entityType, world, reason, pos, random) -> Stape1LowProcedure.execute(world));
 	}
