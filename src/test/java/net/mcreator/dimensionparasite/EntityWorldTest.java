@@ -507,16 +507,25 @@ class EntityWorldTest {
 		assertEquals(7, m.days_passed, "nothing counts before DP is set");
 	}
 
-	@Test
-	void overworldSpreadConvertsBlocksNearPlayersButNotProtectedOnes() throws Exception {
-		MapVariables m = saveMap();
-		double x = 170_000.5;
+	/**
+	 * Moves every overworld player to x, so the infection handler, which works around each player, sees only the
+	 * blocks a test puts there; returns where each player stood.
+	 */
+	private static Map<ServerPlayer, Vec3> gatherPlayers(double x) {
 		Map<ServerPlayer, Vec3> at = new HashMap<>();
 		tester(x, 0.5);
 		for (ServerPlayer p : ow().m_6907_()) {
 			at.put(p, p.m_20182_());
-			p.m_6034_(x, Y, 0.5); // the spread's timer is shared by all players: keep them all near the blocks
+			p.m_6034_(x, Y, 0.5);
 		}
+		return at;
+	}
+
+	@Test
+	void overworldSpreadConvertsBlocksNearPlayersButNotProtectedOnes() throws Exception {
+		MapVariables m = saveMap();
+		double x = 170_000.5;
+		Map<ServerPlayer, Vec3> at = gatherPlayers(x);
 		try {
 			BlockPos src = BlockPos.m_274561_(x + 3, Y - 1, 0);
 			BlockPos grass = src.m_7918_(1, 0, 0), bedrock = src.m_7918_(-1, 0, 0), stone = src.m_7918_(0, 0, 1);
@@ -556,12 +565,7 @@ class EntityWorldTest {
 	void stageFourPlacesOneCorruptionCoreForEachWorldsMapData() throws Exception {
 		MapVariables m = saveMap();
 		double x = 172_000.5;
-		Map<ServerPlayer, Vec3> at = new HashMap<>();
-		tester(x, 0.5);
-		for (ServerPlayer p : ow().m_6907_()) {
-			at.put(p, p.m_20182_());
-			p.m_6034_(x, Y, 0.5);
-		}
+		Map<ServerPlayer, Vec3> at = gatherPlayers(x);
 		BlockPos src = BlockPos.m_274561_(x + 3, Y - 1, 0);
 		try {
 			ow().m_7731_(src, DimensionParasiteModBlocks.SEMI_CORRUPTED_GRASS.get().m_49966_(), 3);
